@@ -1,0 +1,47 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.config.EntertainmentBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OppoBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.VivoBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
+import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.pk.giftmodule.NewPkActivitiesGiftComponent;
+
+import java.util.HashMap;
+
+/**
+ * 生成{@link NewPkActivitiesGiftComponent}的工具类
+ */
+public class NewPkActivitiesGiftComponentWrapper extends AbstractComponentWrapper<NewPkActivitiesGiftComponent> {
+
+	public NewPkActivitiesGiftComponentWrapper() {
+		super(400);
+		mConfigs = new HashMap<>();
+		mConfigs.put(VivoBaseConfig.class, new InitConfig(400, R.id.basic_new_pk_activities_gift_component));
+		mConfigs.put(OppoBaseConfig.class, new InitConfig(400, R.id.basic_new_pk_activities_gift_component));
+		mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(400, R.id.basic_new_pk_activities_gift_component));
+	}
+
+	@Deprecated
+	public Bundle getConfigBundle(Class<? extends ContainerConfig> config) {
+		return null;
+	}
+
+	public Bundle getConfigBundle(ContainerConfig config) {
+		Bundle argument = new Bundle();
+		
+		return argument;
+	}
+
+	@Override
+	public final NewPkActivitiesGiftComponent creatInstance(Bundle bundle) {
+		NewPkActivitiesGiftComponent ret = new NewPkActivitiesGiftComponent();
+		ret.setArguments(bundle);
+		return ret;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.config.EntertainmentBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OppoBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.VivoBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
+import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.treasurechest.TreasureChestComponent;
+
+import java.util.HashMap;
+
+/**
+ * 生成{@link TreasureChestComponent}的工具类
+ */
+public class TreasureChestComponentWrapper extends AbstractComponentWrapper<TreasureChestComponent> {
+
+	public TreasureChestComponentWrapper() {
+		super(500);
+		mConfigs = new HashMap<>();
+		mConfigs.put(VivoBaseConfig.class, new InitConfig(500, R.id.basic_treasure_chest_component));
+		mConfigs.put(OppoBaseConfig.class, new InitConfig(500, R.id.basic_treasure_chest_component));
+		mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(500, R.id.basic_treasure_chest_component));
+	}
+
+	@Deprecated
+	public Bundle getConfigBundle(Class<? extends ContainerConfig> config) {
+		return null;
+	}
+
+	public Bundle getConfigBundle(ContainerConfig config) {
+		Bundle argument = new Bundle();
+		
+		return argument;
+	}
+
+	@Override
+	public final TreasureChestComponent creatInstance(Bundle bundle) {
+		TreasureChestComponent ret = new TreasureChestComponent();
+		ret.setArguments(bundle);
+		return ret;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.vacancy.presenter
+
+interface IExtensibleVacancyPresenter {
+    fun onCreate()
+    fun onDestroy()
+}

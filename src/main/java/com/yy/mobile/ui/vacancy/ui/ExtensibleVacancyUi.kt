@@ -1,0 +1,12 @@
+package com.yy.mobile.ui.vacancy.ui
+
+import android.support.v4.app.FragmentActivity
+
+import com.yy.mobile.ui.vacancy.model.ExtensibleConfig
+
+interface ExtensibleVacancyUi {
+    val activity: FragmentActivity?
+    fun fillVacancy(pos: Int, config: List<ExtensibleConfig>, autoScrollInterval: Long)
+    fun changeVacancyLayoutToNormal()
+    fun changeVacancyLayoutToLianMai()
+}
