@@ -1,0 +1,18 @@
+// Stand-in for the host's log utility: prints to standard output.
+package com.yy.mobile.util.log;
+
+public class MLog {
+
+    public static void info(String tag, String format, Object... args) {
+        print("I", tag, format, args);
+    }
+
+    public static void error(String tag, String message, Throwable t) {
+        print("E", tag, message + " " + t, new Object[0]);
+    }
+
+    private static void print(String level, String tag, String format, Object[] args) {
+        String message = args.length == 0 ? format : String.format(format, args);
+        System.out.println(level + "/" + tag + ": " + message);
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the host app's services and servers that the plug-in does not implement itself: one recording
+// java.lang.reflect.Proxy per interface. It keeps each call with its arguments, and answers what the host example
+// or a test has set for that method, else the zero value of the return type.
+package com.yymobile.core;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class HostRecorder {
+
+    private static final List<Object[]> CALLS = new CopyOnWriteArrayList<>();
+    private static final Map<String, Object> ANSWERS = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Object> PROXIES = new ConcurrentHashMap<>();
+
+    private HostRecorder() {
+    }
+
+    public static <T> T of(Class<T> type) {
+        if (!type.isInterface()) {
+            return null;
+        }
+        Object proxy = PROXIES.get(type);
+        if (proxy == null) {
+            proxy = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.getName().equals("equals") ? self == args[0]
+                            : method.getName().equals("hashCode") ? System.identityHashCode(self) : type.getName();
+                }
+                CALLS.add(new Object[]{key(method.getDeclaringClass(), method.getName()), args == null ? new Object[0] : args});
+                String key = key(method.getDeclaringClass(), method.getName());
+                return ANSWERS.containsKey(key) ? ANSWERS.get(key) : zero(method.getReturnType());
+            });
+            PROXIES.put(type, proxy);
+        }
+        return type.cast(proxy);
+    }
+
+    /** Sets what `method` of `type` (the interface that declares it) answers from now on. */
+    public static void answer(Class<?> type, String method, Object value) {
+        ANSWERS.put(key(type, method), value);
+    }
+
+    /** The arguments of each call of `method` of `type` (the interface that declares it), oldest first. */
+    public static List<Object[]> calls(Class<?> type, String method) {
+        List<Object[]> found = new ArrayList<>();
+        for (Object[] call : CALLS) {
+            if (call[0].equals(key(type, method))) {
+                found.add((Object[]) call[1]);
+            }
+        }
+        return found;
+    }
+
+    public static void reset() {
+        CALLS.clear();
+        ANSWERS.clear();
+    }
+
+    private static String key(Class<?> type, String method) {
+        return type.getName() + "#" + method;
+    }
+
+    private static Object zero(Class<?> type) {
+        if (!type.isPrimitive() || type == void.class) {
+            return null;
+        }
+        if (type == boolean.class) {
+            return false;
+        }
+        if (type == char.class) {
+            return (char) 0;
+        }
+        if (type == float.class) {
+            return 0f;
+        }
+        if (type == double.class) {
+            return 0d;
+        }
+        if (type == long.class) {
+            return 0L;
+        }
+        return type == int.class ? 0 : type == short.class ? (Object) (short) 0 : (Object) (byte) 0;
+    }
+}

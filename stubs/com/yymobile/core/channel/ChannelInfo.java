@@ -1,0 +1,5 @@
+// Stand-in for the host's channel information.
+package com.yymobile.core.channel;
+
+public class ChannelInfo {
+}
