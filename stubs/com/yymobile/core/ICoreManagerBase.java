@@ -4,12 +4,17 @@ package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
+import com.yymobile.core.basechannel.IChannelLinkCore;
 
 public class ICoreManagerBase {
 
     public static <T> T getCore(Class<T> type) {
         T core = DartsApi.getDartsNullable(type);
         return core != null ? core : HostRecorder.of(type);
+    }
+
+    public static IChannelLinkCore getChannelLinkCore() {
+        return HostRecorder.of(IChannelLinkCore.class);
     }
 
     public static void addClient(Object client) {

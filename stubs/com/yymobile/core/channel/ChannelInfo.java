@@ -2,4 +2,5 @@
 package com.yymobile.core.channel;
 
 public class ChannelInfo {
+    public long topSid;
 }

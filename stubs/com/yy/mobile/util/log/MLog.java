@@ -7,6 +7,22 @@ public class MLog {
         print("I", tag, format, args);
     }
 
+    public static void debug(String tag, String format, Object... args) {
+        print("D", tag, format, args);
+    }
+
+    public static boolean isLogLevelAboveDebug() {
+        return false;
+    }
+
+    public static void error(String tag, String format, Object... args) {
+        print("E", tag, format, args);
+    }
+
+    public static void error(String tag, Throwable t) {
+        print("E", tag, String.valueOf(t), new Object[0]);
+    }
+
     public static void error(String tag, String message, Throwable t) {
         print("E", tag, message + " " + t, new Object[0]);
     }

@@ -1,0 +1,53 @@
+// Stand-in for android.arch.lifecycle (livedata-core, not served): a value whose observers hear each change; it is
+// active while it has observers.
+package android.arch.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class LiveData<T> {
+
+    private final List<Observer<? super T>> mObservers = new ArrayList<>();
+    private T mData;
+
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        if (mObservers.contains(observer)) {
+            return;
+        }
+        mObservers.add(observer);
+        if (mObservers.size() == 1) {
+            onActive();
+        }
+    }
+
+    public void removeObserver(Observer<? super T> observer) {
+        if (mObservers.remove(observer) && mObservers.isEmpty()) {
+            onInactive();
+        }
+    }
+
+    protected void setValue(T value) {
+        mData = value;
+        for (Observer<? super T> observer : new ArrayList<>(mObservers)) {
+            observer.onChanged(value);
+        }
+    }
+
+    public T getValue() {
+        return mData;
+    }
+
+    public boolean hasObservers() {
+        return !mObservers.isEmpty();
+    }
+
+    public boolean hasActiveObservers() {
+        return !mObservers.isEmpty();
+    }
+
+    protected void onActive() {
+    }
+
+    protected void onInactive() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's navigation API.
+package com.yy.mobile.ylink.bridge.coreapi;
+
+import android.app.Activity;
+
+public interface NavigationUtilApi {
+    void toJSSupportedWebView(Activity activity, String url);
+}

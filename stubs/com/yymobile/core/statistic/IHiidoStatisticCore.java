@@ -1,0 +1,6 @@
+// Stand-in for the host's statistics core.
+package com.yymobile.core.statistic;
+
+public interface IHiidoStatisticCore {
+    void sendEventStatistic_Channel(long uid, String eventId, String label);
+}
