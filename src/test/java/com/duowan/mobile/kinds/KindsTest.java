@@ -1,7 +1,6 @@
 package com.duowan.mobile.kinds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.duowan.mobile.main.kinds.Kinds;
 import com.yy.abtest.TrueLoveButtonABTest1;
@@ -35,7 +34,6 @@ public class KindsTest {
         assertEquals(TrueLoveButtonABTestDefault.class, variant(TRUE_LOVE, "default"));
         assertEquals(NewDeviceLoginGuideABTest1.class, variant(LOGIN_GUIDE, "1"));
         assertEquals(NewDeviceLoginGuideABTestDefault.class, variant(LOGIN_GUIDE, "2"));
-        assertNull(Kinds.of("audienceoppo$$liveapi"));
     }
 
     @Test

@@ -11,12 +11,10 @@ public class NobleSeatController {
     public boolean showNobleInAnchorCard = true;
 
     private Activity mActivity;
-    private FragmentManager mFragmentManager;
     private boolean mResumed;
 
     public void init(Activity activity, FragmentManager fragmentManager) {
         mActivity = activity;
-        mFragmentManager = fragmentManager;
     }
 
     public void onResume() {
@@ -26,7 +24,6 @@ public class NobleSeatController {
     public void onDispose() {
         mResumed = false;
         mActivity = null;
-        mFragmentManager = null;
     }
 
     public boolean isResumed() {
