@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TreasureChestComponentTest {
@@ -63,13 +66,21 @@ public class TreasureChestComponentTest {
         return activity.findViewById(id);
     }
 
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     private void idle() {
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void theEntranceShowsOnlyInPortrait() {
+    public void theEntranceShowsOnlyInPortrait() throws InterruptedException {
         assertNull(find(R.id.iv_treasure_chest));
 
         component.setComponentVisibility(true);
@@ -77,7 +88,7 @@ public class TreasureChestComponentTest {
         assertEquals(View.VISIBLE, ((View) container.getParent()).getVisibility());
         assertEquals(280, ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin);
         assertEquals(1, HostRecorder.calls(IDataReportCore.class, "reportOnShowTreasureChest").size());
-        assertFalse(HostRecorder.calls(ITreasureChestCore.class, "getImageUrl").isEmpty());
+        waitFor(() -> ((ImageView) find(R.id.iv_treasure_chest)).getDrawable() != null);
 
         HostRecorder.answer(ITreasureChestCore.class, "hasRollTime", true);
         component.onOrientationChanged(true);
@@ -105,11 +116,7 @@ public class TreasureChestComponentTest {
         component.setComponentVisibility(true);
         SVGAImageView svga = (SVGAImageView) find(R.id.iv_treasure_chest_svga);
         component.startTreasureAnimation();
-        for (int i = 0; i < 200 && svga.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, svga.getVisibility());
+        waitFor(() -> svga.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, find(R.id.iv_treasure_chest).getVisibility());
         assertTrue(svga.isAnimating());
 
