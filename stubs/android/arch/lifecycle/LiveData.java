@@ -2,6 +2,9 @@
 // active while it has observers.
 package android.arch.lifecycle;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,8 +40,13 @@ public abstract class LiveData<T> {
         return mData;
     }
 
-    public boolean hasObservers() {
-        return !mObservers.isEmpty();
+    protected void postValue(final T value) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                setValue(value);
+            }
+        });
     }
 
     public boolean hasActiveObservers() {

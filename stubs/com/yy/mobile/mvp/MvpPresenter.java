@@ -12,8 +12,4 @@ public class MvpPresenter<V extends MvpView> {
     public void detachView() {
         mView = null;
     }
-
-    public V getView() {
-        return mView;
-    }
 }

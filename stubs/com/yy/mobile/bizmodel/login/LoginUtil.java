@@ -9,10 +9,6 @@ public class LoginUtil {
         sUid = uid;
     }
 
-    public static void logOut() {
-        sUid = 0;
-    }
-
     public static boolean isLogined() {
         return sUid > 0;
     }
