@@ -1,6 +1,7 @@
 // Stand-in for the host app's services and servers that the plug-in does not implement itself: one recording
 // java.lang.reflect.Proxy per interface. It keeps each call with its arguments, and answers what the host example
-// or a test has set for that method, else the zero value of the return type.
+// or a test has set for that method, else the zero value of the return type. Host classes called statically or
+// through getInstance() keep their calls here too (call).
 package com.yymobile.core;
 
 import java.lang.reflect.Method;
@@ -38,6 +39,17 @@ public final class HostRecorder {
             PROXIES.put(type, proxy);
         }
         return type.cast(proxy);
+    }
+
+    /**
+     * Keeps a call of a host class's static or singleton method, and answers what a test has set for it, else the
+     * zero value of `returns`.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Class<?> type, String method, Class<T> returns, Object... args) {
+        CALLS.add(new Object[]{key(type, method), args});
+        String key = key(type, method);
+        return (T) (ANSWERS.containsKey(key) ? ANSWERS.get(key) : zero(returns));
     }
 
     /** Sets what `method` of `type` (the interface that declares it) answers from now on. */

@@ -41,6 +41,10 @@ public final class ARouter {
         return new Postcard(uri);
     }
 
+    public Postcard build(String path) {
+        return new Postcard(Uri.parse(path));
+    }
+
     public Object navigation(Context context, Postcard postcard) {
         mHostNavigations.add(postcard);
         return null;
