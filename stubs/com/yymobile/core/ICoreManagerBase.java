@@ -5,6 +5,7 @@ package com.yymobile.core;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.IChannelLinkCore;
+import com.yymobile.core.ent.IEntCore;
 
 public class ICoreManagerBase {
 
@@ -15,6 +16,11 @@ public class ICoreManagerBase {
 
     public static IChannelLinkCore getChannelLinkCore() {
         return HostRecorder.of(IChannelLinkCore.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends IEntCore> T getEntCore() {
+        return (T) getCore(IEntCore.class);
     }
 
     public static void addClient(Object client) {

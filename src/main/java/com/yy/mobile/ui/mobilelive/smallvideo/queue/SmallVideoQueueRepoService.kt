@@ -5,7 +5,7 @@ import com.yy.mobile.android.arouter.facade.template.IProvider
 import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo
 
 interface SmallVideoQueueRepoService : IProvider {
-    fun init(context: Context) {}
+    override fun init(context: Context) {}
 
     fun newRepo(
         videoInfo: SmallVideoInfo,

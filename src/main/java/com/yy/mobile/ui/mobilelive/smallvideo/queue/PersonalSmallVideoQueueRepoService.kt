@@ -24,7 +24,7 @@ class PersonalSmallVideoQueueRepoService : SmallVideoQueueRepoService {
         super.init(context)
     }
 
-    override fun newRepo(videoInfo: SmallVideoInfo, videoInfoList: MutableList<SmallVideoInfo>): SmallVideoQueueRepo {
+    override fun newRepo(videoInfo: SmallVideoInfo, videoInfoList: List<SmallVideoInfo>): SmallVideoQueueRepo {
         return PersonalSmallVideoQueueRepo(videoInfo)
     }
 
