@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.yy.mobile.android.arouter.facade.Postcard;
 import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.ui.mobilelive.smallvideo.SmallVideoActivity;
 import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo;
@@ -97,8 +98,8 @@ public class SmallVideoQueuePresenterTest {
     @Test
     public void anUnknownSchemeFallsBackToTheDefaultQueueWhichDiesWithThePresenter() {
         SmallVideoQueuePresenter presenter = presenter(Arrays.asList(video(1), video(2)), "yymobile://TinyVideo/Queue/None");
-        List<?> navigations = ARouter.getInstance().getHostNavigations();
-        assertEquals(Uri.parse("yymobile://TinyVideo/Queue/None"), ARouter.getInstance().getHostNavigations().get(navigations.size() - 1).getUri());
+        List<Postcard> navigations = ARouter.getInstance().getHostNavigations();
+        assertEquals(Uri.parse("yymobile://TinyVideo/Queue/None"), navigations.get(navigations.size() - 1).getUri());
         assertEquals(1, httpRequests().size());
 
         presenter.onDestroy();
