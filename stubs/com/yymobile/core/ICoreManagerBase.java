@@ -5,6 +5,7 @@ package com.yymobile.core;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.IChannelLinkCore;
+import com.yymobile.core.user.IUserCore;
 
 public class ICoreManagerBase {
 
@@ -15,6 +16,10 @@ public class ICoreManagerBase {
 
     public static IChannelLinkCore getChannelLinkCore() {
         return HostRecorder.of(IChannelLinkCore.class);
+    }
+
+    public static IUserCore getUserCore() {
+        return getCore(IUserCore.class);
     }
 
     public static void addClient(Object client) {

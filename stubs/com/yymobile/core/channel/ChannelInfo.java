@@ -3,4 +3,8 @@ package com.yymobile.core.channel;
 
 public class ChannelInfo {
     public long topSid;
+    public long subSid;
+    public boolean isGuestLimited;
+    public boolean forbidGuestSendUrl;
+    public boolean forbidMemberSendUrl;
 }

@@ -5,4 +5,6 @@ import android.content.Context;
 
 public interface IDataReportCore {
     void reportOnShowTreasureChest(Context context);
+
+    void reportOnPrivateChatSuccess();
 }

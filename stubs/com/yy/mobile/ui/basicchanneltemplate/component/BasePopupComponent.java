@@ -2,10 +2,15 @@
 // bound from its creation to its destruction.
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.widget.Toast;
 
 public class BasePopupComponent extends DialogFragment {
 
@@ -43,5 +48,34 @@ public class BasePopupComponent extends DialogFragment {
     }
 
     public void onOrientationChanged(boolean isLandscape) {
+    }
+
+    public boolean checkActivityValid() {
+        Activity activity = getActivity();
+        return activity != null && !activity.isFinishing();
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public void checkNetToast() {
+        if (!isNetworkAvailable()) {
+            toast("网络不给力，请检查网络设置");
+        }
+    }
+
+    public void toast(String text) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void toast(int resId) {
+        if (getContext() != null) {
+            toast(getString(resId));
+        }
     }
 }

@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.privatechat;
+
+public class PrivateChatComponent extends AbstractPrivateChatComponent {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's string utilities.
+package com.yy.mobile.util;
+
+public class StringUtils {
+
+    /** The text with its full-width forms (U+FF01..U+FF5E, the ideographic space) made narrow (half-width). */
+    public static String narrow(String text) {
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == '\u3000') {
+                chars[i] = ' ';
+            } else if (chars[i] >= '\uFF01' && chars[i] <= '\uFF5E') {
+                chars[i] = (char) (chars[i] - 0xFEE0);
+            }
+        }
+        return new String(chars);
+    }
+}

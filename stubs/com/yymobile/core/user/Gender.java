@@ -1,0 +1,6 @@
+// Stand-in for the host's user gender.
+package com.yymobile.core.user;
+
+public enum Gender {
+    Female
+}
