@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yy.mobile.RxBus;
@@ -102,9 +103,9 @@ public class AuthorityControllerTest {
     public void loadingShowsTheTabsOrAReloadButton() {
         assertEquals(1, requests());
         loaded();
-        View tabs = find(R.id.top_tabs_authority);
-        assertEquals("可添加用户", ((TextView) ((android.view.ViewGroup) tabs).getChildAt(0)).getText().toString());
-        assertEquals("已有权限用户", ((TextView) ((android.view.ViewGroup) tabs).getChildAt(1)).getText().toString());
+        ViewGroup tabs = find(R.id.top_tabs_authority);
+        assertEquals("可添加用户", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("已有权限用户", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals(View.INVISIBLE, find(R.id.layout_loading).getVisibility());
 
         RxBus.getDefault().post(new IPluginCenterClient_onGetOwUserError_EventArgs(null));
@@ -162,7 +163,7 @@ public class AuthorityControllerTest {
     public void tabsCancelAndBackControlThePopup() {
         loaded();
         ViewPager pager = find(R.id.authority_pager);
-        android.view.ViewGroup tabs = find(R.id.top_tabs_authority);
+        ViewGroup tabs = find(R.id.top_tabs_authority);
         RxBus.getDefault().post(new IPluginCenterClient_setViewPagerIndex_EventArgs(1));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(1).isSelected());
