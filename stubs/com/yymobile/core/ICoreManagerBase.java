@@ -6,6 +6,7 @@ import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.ent.IEntCore;
+import com.yymobile.core.user.IUserCore;
 
 public class ICoreManagerBase {
 
@@ -21,6 +22,10 @@ public class ICoreManagerBase {
     @SuppressWarnings("unchecked")
     public static <T extends IEntCore> T getEntCore() {
         return (T) getCore(IEntCore.class);
+    }
+
+    public static IUserCore getUserCore() {
+        return getCore(IUserCore.class);
     }
 
     public static void addClient(Object client) {
