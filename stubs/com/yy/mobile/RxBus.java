@@ -21,6 +21,11 @@ public class RxBus {
         mBus.onNext(event);
     }
 
+    /** The events of a type, as they are posted. */
+    public <T> Observable<T> register(Class<T> type) {
+        return mBus.ofType(type);
+    }
+
     public <T> Observable<T> register(Class<T> type, boolean mainThread) {
         return register(type, mainThread, false);
     }

@@ -43,7 +43,7 @@ class ViewingRoomMessageBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
         const val TAG = "AudienceLiveViewingRoom"
     }
 
-    private var mViewingRoomMessageBroadcastProxySniperEventBinder: EventBinder? = null
+    private var mViewingRoomMessageBroadcastProxySniperEventBinder: EventBinder<ViewingRoomMessageBroadcastProxy>? = null
 
     override fun onEventBind() {
         if (mViewingRoomMessageBroadcastProxySniperEventBinder == null) {
@@ -103,9 +103,9 @@ class ViewingRoomMessageBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
     fun channelMicStateMicKickLeave(busEventArgs: ChannelMicKickEvent) {
         val adminUid = busEventArgs.adminUid
         if (adminUid == LoginUtil.getUid()) {
-            Toast.makeText(BasicConfig.getInstance().appContext, "操作成功", 1)
+            Toast.makeText(BasicConfig.getInstance().appContext, "操作成功", 1).show()
         } else {
-            Toast.makeText(BasicConfig.getInstance().appContext, "你已被主播移除麦序", 1)
+            Toast.makeText(BasicConfig.getInstance().appContext, "你已被主播移除麦序", 1).show()
         }
     }
 

@@ -11,7 +11,7 @@ import com.yymobile.core.basechannel.event.ChannelMicKickEvent
 import com.yymobile.core.redpacket.newuserpacket.event.ReceiveLiveRedPacketEventArgs
 
 class `ViewingRoomMessageBroadcastProxy$$EventBinder` : EventProxy<ViewingRoomMessageBroadcastProxy>() {
-    fun projectEventConsume(event: Any?) {
+    override fun projectEventConsume(event: Any?) {
         if (invoke.get()) {
             if (event is ReceiveLiveRedPacketEventArgs) {
                 (target as ViewingRoomMessageBroadcastProxy).onReceiveLiveRedPacket(event)
@@ -31,7 +31,7 @@ class `ViewingRoomMessageBroadcastProxy$$EventBinder` : EventProxy<ViewingRoomMe
         }
     }
 
-    fun pluginEventConsume(event: Any?) {
+    override fun pluginEventConsume(event: Any?) {
         if (invoke.get() && event is LiveActivityFinshEventArgs) {
             (target as ViewingRoomMessageBroadcastProxy).liveActivityFinshEventArgs(event)
         }

@@ -18,7 +18,7 @@ import com.yymobile.core.role.RoleModuleCore
 class ViewingRoomRolesBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) : IViewingRoom<IChannelBaseParam> by parent,
     EventCompat {
 
-    private var mViewingRoomRolesBroadcastProxySniperEventBinder: EventBinder? = null
+    private var mViewingRoomRolesBroadcastProxySniperEventBinder: EventBinder<ViewingRoomRolesBroadcastProxy>? = null
 
     override fun onEventBind() {
         if (mViewingRoomRolesBroadcastProxySniperEventBinder == null) {

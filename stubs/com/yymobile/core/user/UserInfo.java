@@ -1,0 +1,6 @@
+// Stand-in for the host's user information.
+package com.yymobile.core.user;
+
+public class UserInfo {
+    public String nickName;
+}
