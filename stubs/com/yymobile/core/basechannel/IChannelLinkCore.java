@@ -14,4 +14,6 @@ public interface IChannelLinkCore {
     List<Long> getMicOrder();
 
     IChannelLoginUserPowerInfo getCurrentChannelLoginUserPowerInfo();
+
+    void leaveChannel();
 }

@@ -10,4 +10,8 @@ public class SingleToastUtil {
     public static void showToast(String text) {
         Toast.makeText(BasicConfig.getInstance().getAppContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showToast(int resId) {
+        Toast.makeText(BasicConfig.getInstance().getAppContext(), resId, Toast.LENGTH_SHORT).show();
+    }
 }
