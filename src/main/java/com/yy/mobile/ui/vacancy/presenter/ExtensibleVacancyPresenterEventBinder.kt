@@ -5,7 +5,7 @@ import com.yy.mobile.RxBus
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs
 
 class `ExtensibleVacancyPresenter$$EventBinder` : EventProxy<ExtensibleVacancyPresenter?>() {
-    fun projectEventConsume(busEventArgs: Any?) {
+    override fun projectEventConsume(busEventArgs: Any?) {
         if (invoke.get()) {
             if (busEventArgs is IChannelLinkClient_onJoinChannelSuccess_EventArgs) {
                 target!!.onJoinChannelSuccess(busEventArgs)

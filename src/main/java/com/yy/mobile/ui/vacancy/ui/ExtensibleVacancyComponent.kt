@@ -41,7 +41,7 @@ class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView>(), 
     private val presenter: IExtensibleVacancyPresenter by lazy(LazyThreadSafetyMode.NONE) {
         createExtensibleVacancyPresenter()
     }
-    private var mExtensibleVacancyComponentSniperEventBinder: EventBinder? = null
+    private var mExtensibleVacancyComponentSniperEventBinder: EventBinder<ExtensibleVacancyComponent>? = null
 
     protected open fun createExtensibleVacancyPresenter(): IExtensibleVacancyPresenter {
         return ExtensibleVacancyPresenter(this, isAudience)
@@ -256,7 +256,7 @@ class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView>(), 
         FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             val fragment = DefaultVacancyFragment()
-            fragment.setConfig(configs[position])
+            fragment.config = configs[position]
             return fragment
         }
 

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity
 import com.yy.mobile.ui.vacancy.model.ExtensibleConfig
 
 interface ExtensibleVacancyUi {
-    val activity: FragmentActivity?
     fun fillVacancy(pos: Int, config: List<ExtensibleConfig>, autoScrollInterval: Long)
     fun changeVacancyLayoutToNormal()
     fun changeVacancyLayoutToLianMai()
