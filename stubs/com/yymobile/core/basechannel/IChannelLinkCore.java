@@ -16,4 +16,6 @@ public interface IChannelLinkCore {
     IChannelLoginUserPowerInfo getCurrentChannelLoginUserPowerInfo();
 
     void leaveChannel();
+
+    long getCurrentTopMicId();
 }
