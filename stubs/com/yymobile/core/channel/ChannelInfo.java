@@ -3,4 +3,9 @@ package com.yymobile.core.channel;
 
 public class ChannelInfo {
     public long topSid;
+    public ChannelMode channelMode;
+
+    public enum ChannelMode {
+        MicQueue_Mode
+    }
 }

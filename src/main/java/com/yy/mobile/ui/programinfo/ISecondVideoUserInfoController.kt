@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.programinfo
+
+interface ISecondVideoUserInfoController {
+
+    fun release()
+}
