@@ -18,4 +18,6 @@ public interface IChannelLinkCore {
     void leaveChannel();
 
     long getCurrentTopMicId();
+
+    boolean isOpenMic();
 }

@@ -7,4 +7,10 @@ public class ChannelInfo {
     public boolean isGuestLimited;
     public boolean forbidGuestSendUrl;
     public boolean forbidMemberSendUrl;
+
+    public ChannelMode channelMode;
+
+    public enum ChannelMode {
+        MicQueue_Mode
+    }
 }
