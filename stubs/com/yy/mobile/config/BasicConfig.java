@@ -4,6 +4,7 @@ package com.yy.mobile.config;
 
 import android.app.ActivityThread;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 public class BasicConfig {
 
@@ -17,6 +18,10 @@ public class BasicConfig {
 
     public Context getAppContext() {
         return mAppContext != null ? mAppContext : ActivityThread.currentApplication();
+    }
+
+    public boolean isDebuggable() {
+        return (getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public void setAppContext(Context context) {

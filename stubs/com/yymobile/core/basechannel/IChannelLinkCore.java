@@ -4,12 +4,19 @@ package com.yymobile.core.basechannel;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelState;
 
+import java.util.HashMap;
 import java.util.List;
 
-public interface IChannelLinkCore {
+public interface IChannelLinkCore extends IChannelLinkCoreEx {
     ChannelState getChannelState();
 
     ChannelInfo getCurrentChannelInfo();
 
     List<Long> getMicOrder();
+
+    long getCurrentTopMicId();
+
+    HashMap<String, String> getExtendInfo();
+
+    List<Integer> getChannelAdminRoles(long uid);
 }

@@ -11,6 +11,14 @@ public class MLog {
         print("D", tag, format, args);
     }
 
+    public static void info(Object tag, String format, Object... args) {
+        print("I", tag.getClass().getSimpleName(), format, args);
+    }
+
+    public static void error(Object tag, String message, Throwable t) {
+        print("E", tag.getClass().getSimpleName(), message + " " + t, new Object[0]);
+    }
+
     public static boolean isLogLevelAboveDebug() {
         return false;
     }

@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.publicchat.core;
+
+/**
+ * 公屏广播
+ */
+public interface IPublicChatBroadcastCore extends IPublicChatBroadcastCoreEx {
+}

@@ -1,0 +1,81 @@
+// Stand-in for the host's image loader: images through Glide, and the bitmaps loaded so far kept by their key.
+package com.yy.mobile.imageloader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.image.ImageConfig;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ImageLoader {
+
+    private static final Map<String, BitmapDrawable> CACHE = Collections.synchronizedMap(new HashMap<String, BitmapDrawable>());
+
+    public interface BitmapLoadListener {
+        void onResourceReady(Bitmap bitmap);
+
+        void onLoadFailed(Exception e);
+    }
+
+    public static void loadImage(ImageView view, String url) {
+        Glide.with(view.getContext()).load(url).into(view);
+    }
+
+    public static void loadBitmap(Context context, String url, final BitmapLoadListener listener) {
+        Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                listener.onResourceReady(bitmap);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                listener.onLoadFailed(null);
+            }
+        });
+    }
+
+    /** Loads the image into the cache. */
+    public static void preloadBitmap(final String url, final ImageConfig config, int defaultResId) {
+        loadBitmap(BasicConfig.getInstance().getAppContext(), url, new BitmapLoadListener() {
+            @Override
+            public void onResourceReady(Bitmap bitmap) {
+                addBitmapToCache(url, new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), bitmap), config);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e) {
+            }
+        });
+    }
+
+    public static BitmapDrawable getBitmapFromCache(String key) {
+        return CACHE.get(key);
+    }
+
+    public static BitmapDrawable getBitmapFromCache(String key, ImageConfig config) {
+        return CACHE.get(key);
+    }
+
+    public static void addBitmapToCache(String key, BitmapDrawable drawable) {
+        CACHE.put(key, drawable);
+    }
+
+    public static void addBitmapToCache(String key, BitmapDrawable drawable, ImageConfig config) {
+        CACHE.put(key, drawable);
+    }
+
+    public static BitmapDrawable getBitmapDrawableFromResource(int resId, ImageConfig config) {
+        return ImageUtil.getBitmapDrawableFromResource(config.width, config.height, resId);
+    }
+}

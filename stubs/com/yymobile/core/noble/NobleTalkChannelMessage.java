@@ -1,0 +1,7 @@
+// Stand-in for the host's noble talk message of the public chat.
+package com.yymobile.core.noble;
+
+import com.yymobile.core.channel.ChannelMessage;
+
+public class NobleTalkChannelMessage extends ChannelMessage {
+}
