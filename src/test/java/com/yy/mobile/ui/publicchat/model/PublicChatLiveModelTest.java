@@ -16,6 +16,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore;
 import com.yy.mobile.liveapi.live.statistic.LiveStatistic;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onAppendChannelMsg_EventArgs;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.sdkwrapper.yylive.event.ReceiveChannelHistoryMsgEventArgs;
 import com.yy.mobile.ui.anchorInfoCard.uicore.IAnchorInfoCardCore;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.BackpressureStrategy;
@@ -71,7 +73,7 @@ public class PublicChatLiveModelTest {
         info.subSid = 6;
         HostRecorder.answer(IChannelLinkCore.class, "getCurrentChannelInfo", info);
         HostRecorder.answer(IChannelLinkCore.class, "getChannelState", ChannelState.In_Channel);
-        HostRecorder.answer(IChannelLinkCore.class, "getExtendInfo", new java.util.HashMap<String, String>());
+        HostRecorder.answer(IChannelLinkCore.class, "getExtendInfo", new HashMap<String, String>());
         HostRecorder.answer(IChannelLinkCoreEx.class, "getSubscribedMutiChannelSSidList", new ArrayList<Long>());
         HostRecorder.answer(SpdtChatNotice.class, "getChatNotice", Flowable.just(Collections.singletonList("公告")));
         HostRecorder.answer(IPublicChatBroadcastCoreEx.class, "enterChannelTextRequest", Disposables.empty());
@@ -138,6 +140,10 @@ public class PublicChatLiveModelTest {
         append(message(new PublicChatMessage(), 5, 6, "Tom", "hi"));
         idle(0);
         assertEquals(asList("公告", "Tom hi"), texts());
+
+        RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(new ChannelInfo()));
+        idle(0);
+        assertEquals(asList("公告"), texts());
     }
 
     @Test
