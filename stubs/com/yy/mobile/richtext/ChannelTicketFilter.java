@@ -1,9 +1,13 @@
-// Stand-in for the host's channel-ticket filter: no message is a channel ticket here.
+// Stand-in for the host's channel-ticket filter: a channel ticket is "yy://pd-[sid=<sid>&subid=<subSid>]".
 package com.yy.mobile.richtext;
+
+import java.util.regex.Pattern;
 
 public class ChannelTicketFilter {
 
-    public static boolean isChannelTicketMessage(String message) {
-        return false;
+    static final Pattern TICKET = Pattern.compile("yy://pd-\\[sid=(\\d+)&subid=(\\d+)\\]");
+
+    public static boolean isChannelTicketMessage(String text) {
+        return text != null && TICKET.matcher(text).find();
     }
 }

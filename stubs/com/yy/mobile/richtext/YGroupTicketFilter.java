@@ -1,9 +1,13 @@
-// Stand-in for the host's group-ticket filter: no message is a group ticket here.
+// Stand-in for the host's group-ticket filter: a group ticket is "yy://yg-[gid=<group id>]".
 package com.yy.mobile.richtext;
+
+import java.util.regex.Pattern;
 
 public class YGroupTicketFilter {
 
-    public static boolean isYGroupTicketMessage(String message) {
-        return false;
+    private static final Pattern TICKET = Pattern.compile("yy://yg-\\[gid=(\\d+)\\]");
+
+    public static boolean isYGroupTicketMessage(String text) {
+        return text != null && TICKET.matcher(text).find();
     }
 }

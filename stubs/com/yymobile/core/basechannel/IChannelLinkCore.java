@@ -4,9 +4,10 @@ package com.yymobile.core.basechannel;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelState;
 
+import java.util.HashMap;
 import java.util.List;
 
-public interface IChannelLinkCore {
+public interface IChannelLinkCore extends IChannelLinkCoreEx {
     ChannelState getChannelState();
 
     ChannelInfo getCurrentChannelInfo();
@@ -20,4 +21,8 @@ public interface IChannelLinkCore {
     long getCurrentTopMicId();
 
     boolean isOpenMic();
+
+    HashMap<String, String> getExtendInfo();
+
+    List<Integer> getChannelAdminRoles(long uid);
 }
