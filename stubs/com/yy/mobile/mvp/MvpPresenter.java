@@ -9,6 +9,10 @@ public class MvpPresenter<V extends MvpView> {
         mView = view;
     }
 
+    public V getView() {
+        return mView;
+    }
+
     public void detachView() {
         mView = null;
     }

@@ -3,7 +3,19 @@ package com.yy.mobile.util;
 
 import android.content.res.Resources;
 
+import com.yy.mobile.config.BasicConfig;
+
 public class ScreenUtil {
+
+    private static final ScreenUtil INSTANCE = new ScreenUtil();
+
+    public static ScreenUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public int dip2px(int dp) {
+        return (int) (dp * BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
 
     public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();

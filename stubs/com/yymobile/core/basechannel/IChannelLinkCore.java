@@ -12,4 +12,6 @@ public interface IChannelLinkCore {
     ChannelInfo getCurrentChannelInfo();
 
     List<Long> getMicOrder();
+
+    long getCurrentTopMicId();
 }

@@ -3,4 +3,5 @@ package com.yymobile.core.channel;
 
 public class ChannelInfo {
     public long topSid;
+    public long subSid;
 }

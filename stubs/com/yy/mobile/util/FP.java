@@ -1,0 +1,15 @@
+// Stand-in for the host's functional helpers.
+package com.yy.mobile.util;
+
+import java.util.Collection;
+
+public class FP {
+
+    public static boolean empty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean empty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}
