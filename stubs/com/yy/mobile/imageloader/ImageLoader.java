@@ -1,5 +1,5 @@
-// Stand-in for the host's image loader: loads through Glide, with the placeholder shown until the image is ready
-// and the error image if it fails.
+// Stand-in for the host's image loader: shows the placeholder, then loads through Glide and shows the image, or
+// the error image if it fails.
 package com.yy.mobile.imageloader;
 
 import android.graphics.drawable.Drawable;
@@ -10,7 +10,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.yy.mobile.image.ImageConfig;
 
 public class ImageLoader {
@@ -22,26 +24,29 @@ public class ImageLoader {
     }
 
     public static void loadImage(ImageView view, String url, int placeholder) {
-        loadImage(view, url, new RequestOptions().placeholder(placeholder), null);
+        loadImage(view, url, ImageConfig.fullImageConfig(), placeholder, placeholder, null);
     }
 
     public static void loadImage(ImageView view, String url, int placeholder, int error, ImageLoadListener listener) {
-        loadImage(view, url, new RequestOptions().placeholder(placeholder).error(error), listener);
+        loadImage(view, url, ImageConfig.fullImageConfig(), placeholder, error, listener);
     }
 
     public static void loadImage(String url, ImageView view, ImageConfig config, int placeholder, int error) {
-        RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
-        loadImage(view, url, config.width > 0 ? options.override(config.width, config.height) : options, null);
+        loadImage(view, url, config, placeholder, error, null);
     }
 
-    private static void loadImage(ImageView view, String url, RequestOptions options, final ImageLoadListener listener) {
+    private static void loadImage(final ImageView view, String url, ImageConfig config, int placeholder, final int error,
+                                  final ImageLoadListener listener) {
+        view.setImageResource(placeholder);
+        RequestOptions options = config.width > 0 ? RequestOptions.overrideOf(config.width, config.height) : new RequestOptions();
         Glide.with(view).load(url).apply(options).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                view.setImageResource(error);
                 if (listener != null) {
                     listener.onLoadFailed(e);
                 }
-                return false;
+                return true;
             }
 
             @Override
@@ -52,6 +57,11 @@ public class ImageLoader {
                 }
                 return false;
             }
-        }).into(view);
+        }).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                view.setImageDrawable(resource);
+            }
+        });
     }
 }
