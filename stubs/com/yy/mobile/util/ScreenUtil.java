@@ -4,6 +4,7 @@ package com.yy.mobile.util;
 import android.content.res.Resources;
 
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.ui.utils.DensityUtil;
 
 public class ScreenUtil {
 
@@ -14,7 +15,7 @@ public class ScreenUtil {
     }
 
     public int dip2px(int dp) {
-        return (int) (dp * BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), dp);
     }
 
     public static int getStatusBarHeight() {

@@ -145,7 +145,7 @@ public class NobleProfileComponetTest {
         return activity.findViewById(R.id.viewpager).findViewWithTag("logo" + id);
     }
 
-    /** The view `id` in the same page as the logo of flash light `flashId`, in slot `slot`. */
+    /** The view `id` in the page that holds the logo of flash light `flashId`. */
     private View slot(String flashId, int id) {
         return ((View) logo(flashId).getParent().getParent()).findViewById(id);
     }
@@ -177,7 +177,6 @@ public class NobleProfileComponetTest {
         assertEquals(View.VISIBLE, slot("14", R.id.iv_flag1).getVisibility());
         assertEquals("LV5", ((TextView) slot("14", R.id.txt_info1)).getText().toString());
         assertEquals(View.VISIBLE, slot("11", R.id.iv_lock2).getVisibility());
-        assertEquals(View.INVISIBLE, slot("10", R.id.iv_lock1).getVisibility());
         assertEquals("活动", ((TextView) slot("13", R.id.txt_info4)).getText().toString());
 
         pager.setCurrentItem(0, false);

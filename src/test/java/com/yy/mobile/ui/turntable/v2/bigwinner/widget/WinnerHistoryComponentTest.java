@@ -1,8 +1,8 @@
 package com.yy.mobile.ui.turntable.v2.bigwinner.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -190,6 +190,6 @@ public class WinnerHistoryComponentTest {
         assertEquals(Arrays.<Object>asList(1, 20, 20), queries().get(2));
         reply(1, Arrays.asList(row("Bob", "300"), row("Cid", "400")));
         assertEquals(21, list(1).getAdapter().getItemCount());
-        assertTrue(!((SmartRefreshLayout) page(1).findViewById(R.id.refresh_layout)).isLoading());
+        assertFalse(((SmartRefreshLayout) page(1).findViewById(R.id.refresh_layout)).isLoading());
     }
 }
