@@ -1,4 +1,4 @@
-// Stand-in for the host's image library: an ImageView.
+// Stand-in for the host's image view that frees its bitmap: a plain image view.
 package com.yy.mobile.image;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the host's dimension helpers.
+// Stand-in for the host's dimension converter.
 package com.yy.mobile.util;
 
 import android.content.Context;

@@ -2,6 +2,7 @@
 package com.yy.mobile.util;
 
 import java.util.Collection;
+import java.util.Map;
 
 public class FP {
 
@@ -11,5 +12,9 @@ public class FP {
 
     public static boolean empty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    public static boolean empty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
     }
 }

@@ -3,9 +3,6 @@ package com.yy.mobile.util;
 
 import android.content.res.Resources;
 
-import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.ui.utils.DensityUtil;
-
 public class ScreenUtil {
 
     private static final ScreenUtil INSTANCE = new ScreenUtil();
@@ -14,8 +11,12 @@ public class ScreenUtil {
         return INSTANCE;
     }
 
-    public int dip2px(int dp) {
-        return DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), dp);
+    public int dip2px(float dip) {
+        return (int) (dip * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public int dip2px(int dip) {
+        return dip2px((float) dip);
     }
 
     public static int getStatusBarHeight() {

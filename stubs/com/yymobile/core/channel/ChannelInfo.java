@@ -4,4 +4,13 @@ package com.yymobile.core.channel;
 public class ChannelInfo {
     public long topSid;
     public long subSid;
+    public boolean isGuestLimited;
+    public boolean forbidGuestSendUrl;
+    public boolean forbidMemberSendUrl;
+
+    public ChannelMode channelMode;
+
+    public enum ChannelMode {
+        MicQueue_Mode
+    }
 }

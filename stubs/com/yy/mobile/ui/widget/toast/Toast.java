@@ -1,11 +1,21 @@
-// Stand-in for the host's toast: an Android toast.
+// Stand-in for the host's toast: a real Android toast.
 package com.yy.mobile.ui.widget.toast;
 
 import android.content.Context;
 
 public class Toast {
 
-    public static android.widget.Toast makeText(Context context, CharSequence text, int duration) {
-        return android.widget.Toast.makeText(context, text, duration);
+    private final android.widget.Toast mToast;
+
+    private Toast(android.widget.Toast toast) {
+        mToast = toast;
+    }
+
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return new Toast(android.widget.Toast.makeText(context, text, duration));
+    }
+
+    public void show() {
+        mToast.show();
     }
 }
