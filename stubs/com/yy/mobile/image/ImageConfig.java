@@ -19,4 +19,8 @@ public class ImageConfig {
     public static ImageConfig fullImageConfig() {
         return new ImageConfig(0, 0);
     }
+
+    public static ImageConfig defaultImageConfig() {
+        return new ImageConfig(0, 0);
+    }
 }

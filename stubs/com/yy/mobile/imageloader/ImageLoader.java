@@ -1,4 +1,5 @@
-// Stand-in for the host's image loader: images through Glide, and the bitmaps loaded so far kept by their key.
+// Stand-in for the host's image loader: images through Glide (the placeholder first, the error image if it fails),
+// and the bitmaps loaded so far kept by their key.
 package com.yy.mobile.imageloader;
 
 import android.content.Context;
@@ -8,7 +9,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageConfig;
@@ -77,5 +83,54 @@ public class ImageLoader {
 
     public static BitmapDrawable getBitmapDrawableFromResource(int resId, ImageConfig config) {
         return ImageUtil.getBitmapDrawableFromResource(config.width, config.height, resId);
+    }
+
+
+    public interface ImageLoadListener {
+        void onLoadFailed(Exception e);
+
+        void onResourceReady(Object resource);
+    }
+
+    public static void loadImage(ImageView view, String url, int placeholder) {
+        loadImage(view, url, ImageConfig.fullImageConfig(), placeholder, placeholder, null);
+    }
+
+    public static void loadImage(ImageView view, String url, int placeholder, int error, ImageLoadListener listener) {
+        loadImage(view, url, ImageConfig.fullImageConfig(), placeholder, error, listener);
+    }
+
+    public static void loadImage(String url, ImageView view, ImageConfig config, int placeholder, int error) {
+        loadImage(view, url, config, placeholder, error, null);
+    }
+
+    private static void loadImage(final ImageView view, String url, ImageConfig config, int placeholder, final int error,
+                                  final ImageLoadListener listener) {
+        view.setImageResource(placeholder);
+        RequestOptions options = config.width > 0 ? RequestOptions.overrideOf(config.width, config.height) : new RequestOptions();
+        Glide.with(view).load(url).apply(options).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                view.setImageResource(error);
+                if (listener != null) {
+                    listener.onLoadFailed(e);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
+                                           boolean isFirstResource) {
+                if (listener != null) {
+                    listener.onResourceReady(resource);
+                }
+                return false;
+            }
+        }).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                view.setImageDrawable(resource);
+            }
+        });
     }
 }

@@ -15,6 +15,10 @@ public class ScreenUtil {
         return (int) (dip * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
+    public int dip2px(int dip) {
+        return dip2px((float) dip);
+    }
+
     public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");

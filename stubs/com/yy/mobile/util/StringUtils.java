@@ -23,4 +23,20 @@ public class StringUtils {
     public static boolean isNullOrEmpty(String text) {
         return isEmpty(text);
     }
+
+    public static long safeParseLong(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static int safeParseInt(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

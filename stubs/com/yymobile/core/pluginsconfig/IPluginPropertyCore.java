@@ -3,4 +3,6 @@ package com.yymobile.core.pluginsconfig;
 
 public interface IPluginPropertyCore {
     float getCustomerConfig(String key, float defaultValue);
+
+    Object getCustomerConfig(String key, Object defaultValue);
 }

@@ -2,15 +2,16 @@
 package com.yymobile.core.pluginsconfig;
 
 public enum PluginPropertyKey {
-    RevenueMarqueSpeed("revenue_marque_speed");
+    RevenueMarqueSpeed("revenue_marque_speed"),
+    OpenAnchorCardSignLayout("open_anchor_card_sign_layout");
 
-    private final String key;
+    private final String mKey;
 
     PluginPropertyKey(String key) {
-        this.key = key;
+        mKey = key;
     }
 
     public String getKey() {
-        return key;
+        return mKey;
     }
 }

@@ -7,4 +7,6 @@ public interface NavigationUtilApi {
     void toJSSupportedWebView(Activity activity, String url);
 
     void toBindPhoneNumberActivity(Activity activity, boolean fromLive);
+
+    void toAnchorInfo(Activity activity, long uid, int from);
 }

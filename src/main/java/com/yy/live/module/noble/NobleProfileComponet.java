@@ -147,7 +147,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
 
             Rect re = ViewUtils.locateView(mContentView.findViewById(R.id.iv_arrow));
             for (WeakReference<ImageView> ivr : mIvList) {
-                int index = mIvList.indexOf(ivr);
+                int index = ivr != null && ivr.get() != null ? (Integer) ivr.get().getTag(R.id.noble_flash_index) : -1;
                 if (ivr != null) {
                     if (ivr.get() == null) {
                         continue;
@@ -678,6 +678,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
                 ImageView ivLock = (ImageView) itemView.findViewById(idLock);
                 TextView tv = (TextView) itemView.findViewById(idTxtInfo);
                 mIvList.add(new WeakReference<ImageView>(imageView));
+                imageView.setTag(R.id.noble_flash_index, j);
                 if (mList.size() > j && j >= 0) {
                     initItemView(ivFlag, ivLock, imageView, tv, mList.get(j));
                 }
@@ -852,7 +853,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (mNobleProfileComponetSniperEventBinder == null) {
             mNobleProfileComponetSniperEventBinder = new NobleProfileComponet$$EventBinder();

@@ -73,7 +73,7 @@ class HistoryFragment : Fragment(), EventCompat {
     val mMoreStateList = mutableMapOf<Int, Boolean>()
 
 
-    private var mHistoryFragmentSniperEventBinder: EventBinder? = null
+    private var mHistoryFragmentSniperEventBinder: EventBinder<HistoryFragment>? = null
 
     override fun onEventBind() {
         if (mHistoryFragmentSniperEventBinder == null) {
@@ -105,10 +105,10 @@ class HistoryFragment : Fragment(), EventCompat {
         mEmptyTipTxt = view.findViewById(R.id.empty_tip)
         mCompositeDisposable.add(ViewUtils.clicks(mEmptyView, 500)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { queryHistoryByType() })
+                .subscribe { mStart = 0; mIsNoMoare = false; queryHistoryByType() })
 
         MLog.debug(TAG, "uid : ${LoginUtil.getUid()}")
-        mRefreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
+        mRefreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.apply {
             setVisibility(View.INVISIBLE)
             setEnableAutoLoadmore(mType == TYPE_MY_HISTORY)
             setEnableLoadmore(mType == TYPE_MY_HISTORY)
@@ -129,7 +129,7 @@ class HistoryFragment : Fragment(), EventCompat {
             })
         }
 
-        mListView = view.findViewById<RecyclerView>(R.id.list).apply {
+        mListView = view.findViewById<RecyclerView>(R.id.list)!!.apply {
             val offset = ScreenUtil.getInstance().dip2px(15)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             paint.color = resources.getColor(R.color.transparent)
@@ -259,7 +259,7 @@ class HistoryFragment : Fragment(), EventCompat {
         mMoreStateList.clear()
 
         val list = filterList(eventArgs.list)
-        var isNoMore = FP.empty(list) || list.size < DEFAULT_HISTORY_SIZE
+        var isNoMore = FP.empty(eventArgs.list) || eventArgs.list.size < DEFAULT_HISTORY_SIZE
 
         var refresh = false;
         mRefreshLayout?.let {
@@ -352,7 +352,7 @@ class HistoryFragment : Fragment(), EventCompat {
         }
     }
 
-    inner class HistoryViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+    inner class HistoryViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
 
         private var mAvatar: ImageView? = null
         private var mName: TextView? = null
@@ -442,7 +442,7 @@ class HistoryFragment : Fragment(), EventCompat {
 
         private fun resetUI() {
             mAnimtor?.cancel()
-            ViewCompat.animate(mMoreBtn)?.cancel()
+            ViewCompat.animate(mMoreBtn!!)?.cancel()
             itemView.layoutParams.height = if (mIsMore) DimenConverter.dip2px(context, ITEM_MAX_HEIGHT) else DimenConverter.dip2px(context, ITEM_MIN_HEIGHT)
             itemView.requestLayout()
             mMoreBtn?.rotation = if (mIsMore) 90f else 0f
@@ -451,9 +451,9 @@ class HistoryFragment : Fragment(), EventCompat {
 
         fun moreBtnAnim(isMore: Boolean) {
             if (!isMore) {
-                ViewCompat.animate(mMoreBtn)?.rotation(90f)
+                ViewCompat.animate(mMoreBtn!!)?.rotation(90f)
             } else {
-                ViewCompat.animate(mMoreBtn)?.rotation(0f)
+                ViewCompat.animate(mMoreBtn!!)?.rotation(0f)
             }
         }
 
