@@ -6,6 +6,7 @@ import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.ent.IEntCore;
+import com.yymobile.core.media.IMediaCore;
 import com.yymobile.core.user.IUserCore;
 
 public class ICoreManagerBase {
@@ -17,6 +18,10 @@ public class ICoreManagerBase {
 
     public static IChannelLinkCore getChannelLinkCore() {
         return HostRecorder.of(IChannelLinkCore.class);
+    }
+
+    public static IMediaCore getMediaCore() {
+        return getCore(IMediaCore.class);
     }
 
     @SuppressWarnings("unchecked")

@@ -31,6 +31,17 @@ public class ImageLoader {
         Glide.with(view.getContext()).load(url).into(view);
     }
 
+    /** Shows the default image until the image has loaded. */
+    public static void loadImage(String url, final ImageView view, ImageConfig config, int defaultResId) {
+        view.setImageResource(defaultResId);
+        Glide.with(view.getContext()).load(url).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                view.setImageDrawable(drawable);
+            }
+        });
+    }
+
     public static void loadBitmap(Context context, String url, final BitmapLoadListener listener) {
         Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override

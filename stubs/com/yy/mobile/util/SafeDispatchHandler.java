@@ -9,6 +9,10 @@ import com.yy.mobile.util.log.MLog;
 
 public class SafeDispatchHandler extends Handler {
 
+    public SafeDispatchHandler() {
+        super(Looper.myLooper());
+    }
+
     public SafeDispatchHandler(Looper looper) {
         super(looper);
     }

@@ -9,8 +9,16 @@ public class ChannelInfo {
     public boolean forbidMemberSendUrl;
 
     public ChannelMode channelMode;
+    public ChannelType channelType;
+    public int guestWaitingTime;
+    public long enterChannelTime;
+    public int guestMaxLength;
 
     public enum ChannelMode {
         MicQueue_Mode
+    }
+
+    public enum ChannelType {
+        ENTERTAINMENT, FRIEND
     }
 }

@@ -3,4 +3,6 @@ package com.yymobile.core.channelofficialInfo;
 
 public interface IChannelOfficialInfoCore {
     OfficialInfo getOfficialProgramInfo(long topSid);
+
+    boolean isOfficialProgram(long topSid);
 }

@@ -3,8 +3,12 @@ package com.yymobile.core.statistic;
 
 import android.content.Context;
 
+import com.yymobile.core.channel.ChannelInfo;
+
 public interface IDataReportCore {
     void reportOnShowTreasureChest(Context context);
 
     void reportOnPrivateChatSuccess();
+
+    void reportOnClickSendMessage(long anchorId, ChannelInfo channelInfo);
 }

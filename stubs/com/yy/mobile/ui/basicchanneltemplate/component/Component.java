@@ -55,7 +55,7 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
         }
     }
 
-    public Handler getHandler() {
+    protected Handler getHandler() {
         return mHandler;
     }
 

@@ -21,7 +21,14 @@ public class EmoticonsView {
         mView.setVisibility(visibility);
     }
 
+    public void setIMomoEmotionListener(IMomoEmotionListener listener) {
+    }
+
     public interface IEmoticonsMessageListener {
         void sendMessageFromEmoticon(String message);
+    }
+
+    public interface IMomoEmotionListener {
+        void onIMomoEmotionClick(String emoji);
     }
 }

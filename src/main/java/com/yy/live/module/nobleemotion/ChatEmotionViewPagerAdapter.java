@@ -73,7 +73,7 @@ public class ChatEmotionViewPagerAdapter extends PagerAdapter {
 
             @Override
             public View getView(int index) {
-                final int start = pos * 6 + index;
+                final int start = pos * perPageCount + index;
                 View view = LayoutInflater.from(context).inflate(R.layout.layout_noble_emotion_item, null);
                 RecycleImageView iv_emotion = view.findViewById(R.id.iv_emotion);
                 if (start < chatEmotions.size()) {

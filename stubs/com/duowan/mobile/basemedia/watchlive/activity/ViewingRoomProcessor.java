@@ -1,0 +1,18 @@
+// Stand-in for the host's watch-live room processor: the scene of the room (answered by HostRecorder).
+package com.duowan.mobile.basemedia.watchlive.activity;
+
+import com.duowan.mobile.basemedia.watchlive.template.Scene;
+import com.yymobile.core.HostRecorder;
+
+public class ViewingRoomProcessor {
+
+    private static final ViewingRoomProcessor INSTANCE = new ViewingRoomProcessor();
+
+    public static ViewingRoomProcessor getInstance() {
+        return INSTANCE;
+    }
+
+    public Scene getCurrentScene() {
+        return HostRecorder.call(ViewingRoomProcessor.class, "getCurrentScene", Scene.class);
+    }
+}
