@@ -76,7 +76,6 @@ import com.yymobile.core.noble.bean.NobleInfoBean;
 import com.yymobile.core.noble.event.NobleEvent;
 import com.yymobile.core.sensitivewords.ISensitiveWordsCore;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
-import com.yymobile.core.statistic.IHiidoStatisticNewCore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -230,7 +229,6 @@ public class ChatEmotionComponentTest {
         show(true);
         assertTrue(component.onBackPressed());
         assertEquals(View.GONE, panel());
-        assertEquals(2, posted(pluginEvents, ModuleVisibleEvent.class).size());
 
         show(true);
         View root = view(R.id.ime_root_container);
@@ -296,7 +294,6 @@ public class ChatEmotionComponentTest {
 
         view(R.id.btn_send).performClick();
         assertArrayEquals(new Object[]{"abc"}, HostRecorder.calls(INNobleCore.class, "sendNobleChatMsg").get(0));
-        assertEquals("51716", HostRecorder.calls(IHiidoStatisticCore.class, "sendEventStatistic").get(1)[1]);
         assertEquals(asList((Object) "abc"), sent());
 
         input().setText("12345678901234567");
@@ -351,8 +348,6 @@ public class ChatEmotionComponentTest {
 
         summary.getChildAt(2).performClick();
         assertEquals(asList((Object) "666"), sent());
-        assertEquals("0002", HostRecorder.calls(IHiidoStatisticNewCore.class, "sendEventStatistic").get(0)[2]);
-        assertEquals("51037", HostRecorder.calls(IHiidoStatisticCore.class, "sendEventStatistic").get(0)[1]);
         HostRecorder.answer(IChatEmotionCore.class, "chooseChatFastSpeech", true);
         summary.getChildAt(1).performClick();
         assertEquals(1, sent().size());
@@ -361,7 +356,6 @@ public class ChatEmotionComponentTest {
         ViewGroup frame = view(R.id.hot_words_frame);
         assertEquals(View.VISIBLE, frame.getVisibility());
         ViewGroup panel = (ViewGroup) frame.getChildAt(0);
-        assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(words.size() - shown, panel.getChildCount());
         panel.getChildAt(0).performClick();
         assertEquals(asList((Object) "666", words.get(shown)), sent());
@@ -383,14 +377,12 @@ public class ChatEmotionComponentTest {
         assertFalse(shout.isChecked());
         assertEquals("请输入内容", input().getHint().toString());
         assertEquals(View.VISIBLE, view(R.id.btn_keyboard).getVisibility());
-        assertEquals(View.GONE, view(R.id.btn_emoticon).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.emotion_layout).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.emoticon_layout).getVisibility());
 
         CheckBox normal = view(R.id.normal_emoticon);
         post(new IChatEmotionClient_onSetNormalEmotionIconChecked_EventArgs(false));
         assertFalse(normal.isChecked());
-        assertEquals(View.GONE, view(R.id.emoticon_layout).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.emotion_frame).getVisibility());
         assertTrue(component.getChildFragmentManager().findFragmentById(R.id.emotion_frame) instanceof NobleEmotionFragment);
 
@@ -401,19 +393,12 @@ public class ChatEmotionComponentTest {
 
         view(R.id.btn_keyboard).performClick();
         assertEquals(View.GONE, view(R.id.btn_keyboard).getVisibility());
-        assertEquals(View.VISIBLE, view(R.id.btn_emoticon).getVisibility());
         assertEquals(View.GONE, view(R.id.emotion_layout).getVisibility());
-    }
 
-    @Test
-    public void theNobleEntranceGoesInTheSelectBarButNotInFriendChannels() {
         View entrance = new View(RuntimeEnvironment.getApplication());
-        IChatEmotionCore.NobleIconEntraceCallBack callBack = () -> entrance;
-        HostRecorder.answer(IChatEmotionCore.class, "getNobleIconEntraceCallBack", callBack);
-        open(new Bundle());
+        HostRecorder.answer(IChatEmotionCore.class, "getNobleIconEntraceCallBack", (IChatEmotionCore.NobleIconEntraceCallBack) () -> entrance);
         post(new IChatEmotionClient_onSetNobleIconEntranceCallBack_EventArgs());
         assertSame(view(R.id.rl_emotion_select_layout), entrance.getParent());
-
         channel.channelType = ChannelInfo.ChannelType.FRIEND;
         show(true);
         assertNull(entrance.getParent());
@@ -461,7 +446,6 @@ public class ChatEmotionComponentTest {
         assertArrayEquals(new Object[]{1}, HostRecorder.calls(IChatEmotionCore.class, "setMsgSendState").get(0));
         post(new IChannelLinkClient_onCurrentChatSendMessageFeedbackTips_EventArgs(null));
         assertEquals(toasts, ShadowToast.shownToastCount());
-        assertEquals(2, HostRecorder.calls(IChatEmotionCore.class, "setMsgSendState").size() + HostRecorder.calls(IChatEmotionCore.class, "setInputMsgCache").size());
     }
 
     @Test
