@@ -9,4 +9,6 @@ public interface IHiidoStatisticCore {
     void sendEventStatistic(long uid, String eventId, String label);
 
     void sendEventStatistic(long uid, String eventId, String label, Property property);
+
+    void sendEventStatistic_Channel_5_2(long uid, String eventId, String label);
 }
