@@ -37,6 +37,17 @@ public class ImageLoader {
         Glide.with(view.getContext()).load(url).into(view);
     }
 
+    /** Shows the default image until the image has loaded. */
+    public static void loadImage(String url, final ImageView view, ImageConfig config, int defaultResId) {
+        view.setImageResource(defaultResId);
+        Glide.with(view.getContext()).load(url).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                view.setImageDrawable(drawable);
+            }
+        });
+    }
+
     public static void loadBitmap(Context context, String url, final BitmapLoadListener listener) {
         Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -81,7 +92,11 @@ public class ImageLoader {
         CACHE.put(key, drawable);
     }
 
+    /** The resource as a bitmap; none for no resource (0). */
     public static BitmapDrawable getBitmapDrawableFromResource(int resId, ImageConfig config) {
+        if (resId == 0) {
+            return null;
+        }
         return ImageUtil.getBitmapDrawableFromResource(config.width, config.height, resId);
     }
 

@@ -2,6 +2,7 @@
 package com.yymobile.core.basechannel;
 
 import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.channel.ChannelMessage;
 import com.yymobile.core.channel.ChannelState;
 
 import java.util.HashMap;
@@ -25,4 +26,8 @@ public interface IChannelLinkCore extends IChannelLinkCoreEx {
     HashMap<String, String> getExtendInfo();
 
     List<Integer> getChannelAdminRoles(long uid);
+
+    void appendChannelMsg(ChannelMessage message);
+
+    boolean isGameTeplate();
 }

@@ -11,6 +11,6 @@ public class ChannelInfo {
     public ChannelMode channelMode;
 
     public enum ChannelMode {
-        MicQueue_Mode
+        MicQueue_Mode, Free_Mode, ADMIN_Mode
     }
 }

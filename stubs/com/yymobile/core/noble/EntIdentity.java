@@ -10,7 +10,13 @@ public class EntIdentity {
     public static NobleProtocol.PMobNobelActFlastLightRsp pMobNobelActFlastLightRsp;
 
     public enum WebEntry {
-        open_noble, channelNobleRecharge, noble_center
+        open_noble, channelNobleRecharge, noble_center, ture_love_new_web
+    }
+
+    /** The logged-in user's noble level, and the last one when it has run out. */
+    public static class UserNobleInfo {
+        public static int level;
+        public static int actNobleType;
     }
 
     public static class NobleGrowthInfo {
@@ -42,5 +48,13 @@ public class EntIdentity {
 
     public static String appendUrlParams(WebEntry entry, long topMicId, long topSid, long subSid, long uid) {
         return HostRecorder.call(EntIdentity.class, "appendUrlParams", String.class, entry, topMicId, topSid, subSid, uid);
+    }
+
+    public static String appendTreasureUrlParams(WebEntry entry, long toUid, long topSid, long subSid, long uid) {
+        return HostRecorder.call(EntIdentity.class, "appendTreasureUrlParams", String.class, entry, toUid, topSid, subSid, uid);
+    }
+
+    public static String appendWeekStarParams() {
+        return HostRecorder.call(EntIdentity.class, "appendWeekStarParams", String.class);
     }
 }

@@ -5,4 +5,6 @@ import kotlin.reflect.KClass
 
 interface IHiidoStatisticNewCore {
     fun sendEventStatistic(flavor: KClass<*>, eventId: String, label: String, properties: Map<String, String>)
+
+    fun sendEventStatistic(flavor: Class<*>, eventId: String, label: String)
 }

@@ -66,6 +66,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mRefreshing = false;
     }
 
+    @Override
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
     public void finishLoadmore() {
         mLoading = false;
     }

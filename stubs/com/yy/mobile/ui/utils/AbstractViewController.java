@@ -1,5 +1,5 @@
 // Stand-in for the host's view controller: on create, its view is made, added to the container and set up, and
-// its events are bound.
+// its events are bound; on destroy they are unbound and the view leaves its container.
 package com.yy.mobile.ui.utils;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 public abstract class AbstractViewController {
 
     private Activity mActivity;
+    protected View mRootView;
 
     public void attach(Activity activity) {
         mActivity = activity;
@@ -23,6 +24,7 @@ public abstract class AbstractViewController {
 
     public void create(Bundle savedInstanceState, ViewGroup container) {
         View view = onCreateView(LayoutInflater.from(mActivity), container, savedInstanceState);
+        mRootView = view;
         if (view != null && container != null) {
             container.addView(view);
         }
@@ -33,6 +35,13 @@ public abstract class AbstractViewController {
     protected abstract View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     protected void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void destroy() {
+        onEventUnBind();
+        if (mRootView != null && mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
     }
 
     public boolean isLandScape() {

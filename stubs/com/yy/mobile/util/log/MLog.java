@@ -11,6 +11,10 @@ public class MLog {
         print("D", tag, format, args);
     }
 
+    public static void debug(Object tag, String format, Object... args) {
+        print("D", tag.getClass().getSimpleName(), format, args);
+    }
+
     public static void info(Object tag, String format, Object... args) {
         print("I", tag.getClass().getSimpleName(), format, args);
     }
@@ -21,6 +25,14 @@ public class MLog {
 
     public static boolean isLogLevelAboveDebug() {
         return false;
+    }
+
+    public static boolean isLogLevelAboveVerbose() {
+        return false;
+    }
+
+    public static void verbose(String tag, String format, Object... args) {
+        print("V", tag, format, args);
     }
 
     public static void error(String tag, String format, Object... args) {

@@ -2,4 +2,6 @@
 package com.yy.mobile.smartrefresh.layout.api;
 
 public interface RefreshLayout {
+    /** Ends the refresh after `delayed` ms. */
+    RefreshLayout finishRefresh(int delayed);
 }

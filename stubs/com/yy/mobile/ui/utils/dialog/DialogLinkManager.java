@@ -3,6 +3,7 @@ package com.yy.mobile.ui.utils.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 public class DialogLinkManager {
 
@@ -29,6 +30,34 @@ public class DialogLinkManager {
         AlertDialog alert = builder.create();
         alert.setCanceledOnTouchOutside(dialog.mCanceledOnTouchOutside);
         alert.show();
+    }
+
+    /**
+     * Shows an AlertDialog with a title, a message and OK. The last three flags are the host's text styling, which
+     * is not drawn here.
+     */
+    public void showTitleAndMessageOkDialog(CharSequence title, CharSequence message, CharSequence okText,
+                                            boolean cancelable, boolean canceledOnTouchOutside,
+                                            DialogInterface.OnClickListener okListener,
+                                            DialogInterface.OnDismissListener dismissListener,
+                                            boolean titleBold, boolean messageLeft, boolean okBold) {
+        AlertDialog alert = new AlertDialog.Builder(mContext)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(okText, okListener)
+                .setOnDismissListener(dismissListener)
+                .create();
+        alert.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        alert.show();
+    }
+
+    public interface OkExitDialogListener {
+        void onMessageClick();
+
+        void onOk();
+
+        void onExit();
     }
 
     public interface OkCancelDialogListener {

@@ -9,4 +9,6 @@ public interface NavigationUtilApi {
     void toBindPhoneNumberActivity(Activity activity, boolean fromLive);
 
     void toAnchorInfo(Activity activity, long uid, int from);
+
+    void toJSSupportedWebViewStateBarBlack(Activity activity, String url, boolean showTitle);
 }

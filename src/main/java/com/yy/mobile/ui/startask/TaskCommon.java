@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.startask;
 
+import com.yy.live.module.noble.EntIdentityIconSet;
 import com.yy.mobile.plugin.pluginunionlive.R;
 
 public class TaskCommon {
@@ -8,4 +9,9 @@ public class TaskCommon {
     public static final int[] ComboTaskMedalResId = {0, R.drawable.combo_task_medal_1, R.drawable.combo_task_medal_2,
             R.drawable.combo_task_medal_3, R.drawable.combo_task_medal_4, R.drawable.combo_task_medal_5,
             R.drawable.combo_task_medal_6};
+
+    /** 新贵族（type 为贵族类型，level 为等级）的勋章；不是贵族为 0 */
+    public static int vulgarResIds(int type, int level) {
+        return level > 0 ? EntIdentityIconSet.getIconResId(type) : 0;
+    }
 }

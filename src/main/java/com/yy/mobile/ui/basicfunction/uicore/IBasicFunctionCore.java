@@ -1,8 +1,21 @@
 package com.yy.mobile.ui.basicfunction.uicore;
 
+import com.yy.mobile.ui.basicfunction.ActionInfo;
+
 /**
  * 直播间基础功能
  */
 public interface IBasicFunctionCore {
     void showScreenElementsView();
+
+    /** 在侧滑菜单加入一项 */
+    void setAction(ActionInfo info);
+
+    void removeActionByTag(String tag);
+
+    void hideSlideFunctionsComponent();
+
+    void addSlideMenuRedDot(String tag);
+
+    void removeSlideMenuRedDot(String tag);
 }

@@ -10,4 +10,14 @@ public final class PersonalInfoCardPro {
         public long sid;
         public String nick;
     }
+
+    /** The channel's share (endorsement) ranking. */
+    public static final class ShareRankRsp {
+        public ShareRank[] list = new ShareRank[0];
+
+        public static final class ShareRank {
+            public long uid;
+            public String name = "";
+        }
+    }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the host's public API of the live room: its answers are the host's recorder's.
+package com.yy.live.publicapi;
+
+import com.yymobile.core.HostRecorder;
+
+public class PublicApiManager {
+
+    /** The user the room's gifts go to. */
+    public static long getToUid() {
+        return HostRecorder.call(PublicApiManager.class, "getToUid", long.class);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's event: a web page asks for a new web layout sized in pixels.
+package com.yy.mobile.plugin.main.events;
+
+public class IWebViewClient_addNewWebLayoutPX_EventArgs {
+}

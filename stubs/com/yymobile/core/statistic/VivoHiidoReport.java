@@ -1,0 +1,13 @@
+// Stand-in for the host's vivo statistics: each report is kept by the host's recorder.
+package com.yymobile.core.statistic;
+
+import com.yymobile.core.HostRecorder;
+
+public class VivoHiidoReport {
+    public static final String RICH_TOP_EVENT = "RICH_TOP_EVENT";
+    public static final String RICH_TOP_CLICK_LABLE = "RICH_TOP_CLICK_LABLE";
+
+    public static void hiidoReport(String eventId, String label) {
+        HostRecorder.call(VivoHiidoReport.class, "hiidoReport", void.class, eventId, label);
+    }
+}
