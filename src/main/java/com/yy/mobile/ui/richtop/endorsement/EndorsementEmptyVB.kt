@@ -10,15 +10,15 @@ import com.yy.mobile.plugin.pluginunionlive.R
 import me.drakeet.multitype.ItemViewBinder
 
 /**
- * 代言榜不足时的空行
+ * 代言榜不足时的空行（layout 为这一行的布局）
  */
-class EndorsementEmptyVB(private val context: Context) :
+open class EndorsementEmptyVB(private val context: Context, private val layout: Int = R.layout.item_endorsement_empty) :
     ItemViewBinder<PersonalInfoCardPro.ShareRankRsp.ShareRank, EndorsementEmptyVB.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_endorsement_empty, parent, false))
+        return ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: PersonalInfoCardPro.ShareRankRsp.ShareRank) {

@@ -1,26 +1,9 @@
 package com.yy.mobile.ui.richtop.endorsement
 
 import android.content.Context
-import android.support.v7.widget.RecyclerView
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import com.yy.ent.mobile.memeda.domain.mobile.pb.nano.PersonalInfoCardPro
 import com.yy.mobile.plugin.pluginunionlive.R
-import me.drakeet.multitype.ItemViewBinder
 
 /**
  * 代言榜的结尾
  */
-class EndorsementFooterVB(private val context: Context) :
-    ItemViewBinder<PersonalInfoCardPro.ShareRankRsp.ShareRank, EndorsementFooterVB.ViewHolder>() {
-
-    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
-
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_endorsement_footer, parent, false))
-    }
-
-    override fun onBindViewHolder(holder: ViewHolder, item: PersonalInfoCardPro.ShareRankRsp.ShareRank) {
-    }
-}
+class EndorsementFooterVB(context: Context) : EndorsementEmptyVB(context, R.layout.item_endorsement_footer)
