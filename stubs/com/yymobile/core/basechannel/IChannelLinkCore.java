@@ -13,6 +13,8 @@ public interface IChannelLinkCore extends IChannelLinkCoreEx {
 
     ChannelInfo getCurrentChannelInfo();
 
+    boolean isGameTeplate();
+
     List<Long> getMicOrder();
 
     IChannelLoginUserPowerInfo getCurrentChannelLoginUserPowerInfo();
@@ -29,5 +31,5 @@ public interface IChannelLinkCore extends IChannelLinkCoreEx {
 
     void appendChannelMsg(ChannelMessage message);
 
-    boolean isGameTeplate();
+    void sendMessage(String text);
 }

@@ -4,7 +4,7 @@ package com.yymobile.core.statistic
 import kotlin.reflect.KClass
 
 interface IHiidoStatisticNewCore {
-    fun sendEventStatistic(flavor: KClass<*>, eventId: String, label: String, properties: Map<String, String>)
-
     fun sendEventStatistic(flavor: Class<*>, eventId: String, label: String)
+
+    fun sendEventStatistic(flavor: KClass<*>, eventId: String, label: String, properties: Map<String, String>)
 }

@@ -3,5 +3,7 @@ package com.yymobile.core.noble.bean;
 
 public class NobleInfoBean {
     public int type;
+    public int isOldNoble;
+    public int isOldNobleExpired;
     public int level;
 }
