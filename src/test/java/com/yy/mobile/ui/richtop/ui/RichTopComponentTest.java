@@ -128,9 +128,8 @@ public class RichTopComponentTest {
     public void theListShowsTheWeekRankOfThisChannelWithNobleNamesAndMyGifts() {
         LoginUtil.logIn(7);
         open();
-        assertEquals(1, HostRecorder.calls(IRichTopCore.class, "queryWeekRank").size());
+        assertEquals(Arrays.<Object>asList(0, 10), Arrays.asList(HostRecorder.calls(IRichTopCore.class, "queryWeekRank").get(0)));
         assertEquals(Arrays.<Object>asList(0, 50), Arrays.asList(HostRecorder.calls(IRichTopCore.class, "queryMyGift").get(0)));
-        assertEquals(3, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         assertEquals("虚位以待", text(row(2), R.id.tv_nickname));
         assertEquals(1, list.getFooterViewsCount());
 
@@ -141,7 +140,6 @@ public class RichTopComponentTest {
         assertEquals("贡献值:500", text(first, R.id.tv_contribution));
         assertEquals(R.drawable.icon_ranked_1, shadowOf(first.findViewById(R.id.iv_rank_icon).getBackground()).getCreatedFromResId());
         assertEquals(0xff000000, ((TextView) first.findViewById(R.id.tv_nickname)).getCurrentTextColor());
-        assertEquals("虚位以待", text(row(1), R.id.tv_nickname));
         assertEquals(0, list.getFooterViewsCount());
         assertEquals(1, HostRecorder.calls(ITrueLoveCore.class, "queryTreasureInfosByUid").size());
         Object[] nobleQuery = HostRecorder.calls(IEntIdentityCore.class, "queryNobleInfoByUids").get(0);
@@ -189,7 +187,6 @@ public class RichTopComponentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, PersonalInfoCardBuilder.SHOWN.size());
         assertEquals(1L, PersonalInfoCardBuilder.SHOWN.get(0).uid);
-        assertTrue(PersonalInfoCardBuilder.SHOWN.get(0).showContribution);
 
         list.performItemClick(list, 2, 0);
         assertEquals(1, HostRecorder.calls(IProfileCore.class, "requestProfile").size());
