@@ -92,7 +92,11 @@ public class ImageLoader {
         CACHE.put(key, drawable);
     }
 
+    /** The resource as a bitmap; none for no resource (0). */
     public static BitmapDrawable getBitmapDrawableFromResource(int resId, ImageConfig config) {
+        if (resId == 0) {
+            return null;
+        }
         return ImageUtil.getBitmapDrawableFromResource(config.width, config.height, resId);
     }
 

@@ -13,6 +13,8 @@ public interface IChannelLinkCore extends IChannelLinkCoreEx {
 
     ChannelInfo getCurrentChannelInfo();
 
+    boolean isGameTeplate();
+
     List<Long> getMicOrder();
 
     IChannelLoginUserPowerInfo getCurrentChannelLoginUserPowerInfo();

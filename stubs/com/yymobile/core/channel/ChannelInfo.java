@@ -15,7 +15,7 @@ public class ChannelInfo {
     public int guestMaxLength;
 
     public enum ChannelMode {
-        MicQueue_Mode
+        MicQueue_Mode, Free_Mode, ADMIN_Mode
     }
 
     public enum ChannelType {

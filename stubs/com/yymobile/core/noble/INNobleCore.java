@@ -17,4 +17,6 @@ public interface INNobleCore {
     boolean nobleShoutingBreak();
 
     List<ChatEmotion> getChatEmotions();
+
+    boolean isNewNobleType();
 }

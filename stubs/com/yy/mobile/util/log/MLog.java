@@ -27,6 +27,14 @@ public class MLog {
         return false;
     }
 
+    public static boolean isLogLevelAboveVerbose() {
+        return false;
+    }
+
+    public static void verbose(String tag, String format, Object... args) {
+        print("V", tag, format, args);
+    }
+
     public static void error(String tag, String format, Object... args) {
         print("E", tag, format, args);
     }

@@ -5,4 +5,5 @@ public class NobleInfoBean {
     public int type;
     public int isOldNoble;
     public int isOldNobleExpired;
+    public int level;
 }
