@@ -14,6 +14,11 @@ public class DartsApi {
         }
     }
 
+    /** Forgets every factory's map, for tests that start from none. */
+    public static synchronized void reset() {
+        DARTS.clear();
+    }
+
     public static synchronized <T> T getDartsNullable(Class<T> type) {
         Darts darts = DARTS.get(type);
         return darts == null ? null : type.cast(darts.getImpl());

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
-public class BasePopupComponent extends DialogFragment {
+public class BasePopupComponent extends DialogFragment implements IComponent {
 
     private IComponentRoot mRoot;
     private final Handler mHandler = new Handler(Looper.getMainLooper());

@@ -16,7 +16,7 @@ import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 
-public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fragment {
+public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fragment implements IComponent {
 
     protected P mPresenter;
     private IComponentRoot mRoot;

@@ -3,4 +3,8 @@ package com.yy.mobile.ui.basicchanneltemplate.component;
 
 public interface IComponentRoot {
     <T> T getComponentBehavior(Class<T> behavior);
+
+    void applyContainer(int containerId, Object container);
+
+    void clear();
 }

@@ -31,6 +31,21 @@ public class DialogLinkManager {
         alert.show();
     }
 
+    /** Shows an AlertDialog with a title, a message, OK and Cancel. */
+    public void showTitleMessageOkCancelDialog(String title, String message, String okText, String cancelText,
+                                               boolean cancelable, boolean canceledOnTouchOutside,
+                                               OkCancelDialogListener listener) {
+        AlertDialog alert = new AlertDialog.Builder(mContext)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(okText, (d, which) -> listener.onOk())
+                .setNegativeButton(cancelText, (d, which) -> listener.onCancel())
+                .create();
+        alert.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        alert.show();
+    }
+
     public interface OkCancelDialogListener {
         void onCancel();
 

@@ -70,6 +70,14 @@ public class MicOnlineViewPagerComponentTest {
             public <T> T getComponentBehavior(Class<T> behavior) {
                 return behavior == IMicBehavior.class ? behavior.cast(micBehavior) : null;
             }
+
+            @Override
+            public void applyContainer(int containerId, Object container) {
+            }
+
+            @Override
+            public void clear() {
+            }
         });
         popup.show(activity.getSupportFragmentManager(), MicOnlineViewPagerComponent.TAG);
         shadowOf(Looper.getMainLooper()).idle();

@@ -83,7 +83,7 @@ class NetworkWarningManager(private val viewController: IVideoViewController? = 
                     "处于流量网络，是否继续观看?",
                     "继续观看", "退出观看",
                     false, false,
-                    object : DialogLinkManager.OkCancelDialogListener() {
+                    object : DialogLinkManager.OkCancelDialogListener {
                         override fun onOk() {
                             NetworkWarningDialogState.isContinueClicked = true
                             // 开启音视频的发送

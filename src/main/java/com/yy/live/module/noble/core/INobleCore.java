@@ -1,0 +1,4 @@
+package com.yy.live.module.noble.core;
+
+public interface INobleCore {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.mobilelive;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class MobileLiveReplayChatComponent extends Component {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.mobilelive.replay.uicore;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class ReplayContainer extends Component {
+}

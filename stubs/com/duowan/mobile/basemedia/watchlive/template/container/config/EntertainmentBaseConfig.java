@@ -1,0 +1,7 @@
+// Stand-in for the host's live-room template: the base config of its Entertainment container.
+package com.duowan.mobile.basemedia.watchlive.template.container.config;
+
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+
+public class EntertainmentBaseConfig extends ContainerConfig {
+}

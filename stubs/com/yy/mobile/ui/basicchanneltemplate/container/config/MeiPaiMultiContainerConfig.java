@@ -1,0 +1,7 @@
+// Stand-in for the host's live-room template: the config its MeiPaiMulti container is made with.
+package com.yy.mobile.ui.basicchanneltemplate.container.config;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.config.MeiPaiMultiBaseConfig;
+
+public class MeiPaiMultiContainerConfig extends MeiPaiMultiBaseConfig {
+}

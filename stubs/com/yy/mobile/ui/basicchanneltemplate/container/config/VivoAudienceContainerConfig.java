@@ -1,0 +1,7 @@
+// Stand-in for the host's live-room template: the config its Vivo container is made with.
+package com.yy.mobile.ui.basicchanneltemplate.container.config;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.config.VivoBaseConfig;
+
+public class VivoAudienceContainerConfig extends VivoBaseConfig {
+}
