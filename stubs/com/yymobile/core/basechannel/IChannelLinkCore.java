@@ -2,11 +2,13 @@
 package com.yymobile.core.basechannel;
 
 import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.channel.ChannelMessage;
 import com.yymobile.core.channel.ChannelState;
 
+import java.util.HashMap;
 import java.util.List;
 
-public interface IChannelLinkCore {
+public interface IChannelLinkCore extends IChannelLinkCoreEx {
     ChannelState getChannelState();
 
     ChannelInfo getCurrentChannelInfo();
@@ -20,4 +22,12 @@ public interface IChannelLinkCore {
     long getCurrentTopMicId();
 
     boolean isOpenMic();
+
+    HashMap<String, String> getExtendInfo();
+
+    List<Integer> getChannelAdminRoles(long uid);
+
+    void appendChannelMsg(ChannelMessage message);
+
+    void sendMessage(String text);
 }
