@@ -18,4 +18,9 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
         return isNetworkStrictlyAvailable(context);
     }
+
+    public static boolean isMobile(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
 }
