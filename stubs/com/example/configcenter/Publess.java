@@ -1,5 +1,5 @@
 // Stand-in for the host's config center: `of(Data.class).update()` fetches the data's config from the config
-// server and parses it with the plug-in's `<key>$Parser` for that data.
+// server and parses it with the plug-in's `<key>$Parser` for that data; a data class without a key fetches nothing.
 package com.example.configcenter;
 
 import com.example.configcenterannotation.BssConfig;
@@ -29,6 +29,10 @@ public final class Publess {
         return config;
     }
 
+    /** The plug-in's parsers are found by name: there is no registry to load. */
+    public static void initPlugin(Object plugin) {
+    }
+
     public static Gson gson() {
         return GSON;
     }
@@ -47,7 +51,11 @@ public final class Publess {
 
         @SuppressWarnings("unchecked")
         public void update() {
-            String key = mType.getAnnotation(BssConfig.class).value();
+            BssConfig config = mType.getAnnotation(BssConfig.class);
+            if (config == null) {
+                return;
+            }
+            String key = config.value();
             Map<String, String> reply = ConfigServer.fetch(key);
             if (reply == null) {
                 return;

@@ -68,6 +68,11 @@ public final class HostRecorder {
         return found;
     }
 
+    /** Every call kept, oldest first: the method's key ("type#method") and its arguments. */
+    public static List<Object[]> all() {
+        return new ArrayList<>(CALLS);
+    }
+
     public static void reset() {
         CALLS.clear();
         ANSWERS.clear();

@@ -24,6 +24,10 @@ public class StringUtils {
         return isEmpty(text);
     }
 
+    public static boolean equal(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     public static long safeParseLong(String text) {
         try {
             return Long.parseLong(text);

@@ -32,4 +32,8 @@ public interface IChannelLinkCore extends IChannelLinkCoreEx {
     void appendChannelMsg(ChannelMessage message);
 
     void sendMessage(String text);
+
+    String getReToken();
+
+    void joinChannel(long sid, long ssid, String templateId, HashMap<String, String> extendInfo);
 }

@@ -5,4 +5,6 @@ import io.reactivex.Single;
 
 public interface IEntCore {
     <Req, Resp> Single<Resp> sendAsSingle(Req req);
+
+    IEntClient.SvcConnectState getSvcConnectState();
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host's watch-live room processor: the scene of the room (answered by HostRecorder).
+// Stand-in for the host's watch-live room processor: the scene of the room (answered by HostRecorder), and the
+// room class a plug-in gives it (kept by HostRecorder).
 package com.duowan.mobile.basemedia.watchlive.activity;
 
 import com.duowan.mobile.basemedia.watchlive.template.Scene;
@@ -14,5 +15,9 @@ public class ViewingRoomProcessor {
 
     public Scene getCurrentScene() {
         return HostRecorder.call(ViewingRoomProcessor.class, "getCurrentScene", Scene.class);
+    }
+
+    public void upgradeRoomClz(Class<?> roomClz) {
+        HostRecorder.call(ViewingRoomProcessor.class, "upgradeRoomClz", void.class, roomClz);
     }
 }

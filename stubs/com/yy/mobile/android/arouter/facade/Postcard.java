@@ -21,6 +21,12 @@ public class Postcard {
         return mUri;
     }
 
+    /** The route path: a host-form uri (yymobile://Group/...) names its group as its authority. */
+    public String getPath() {
+        String path = mUri.getPath();
+        return mUri.getAuthority() == null ? path : "/" + mUri.getAuthority() + (path == null ? "" : path);
+    }
+
     public Bundle getExtras() {
         return mExtras;
     }
