@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -18,6 +19,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageConfig;
+import com.yy.mobile.imageloader.transform.YYBitmapTransformation;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -147,5 +149,31 @@ public class ImageLoader {
                 view.setImageDrawable(resource);
             }
         });
+    }
+
+    /** Loads an image into a view through the transformations given. */
+    public static class Builder {
+        private final ImageView mView;
+        private final String mUrl;
+        private YYBitmapTransformation[] mTransforms = {};
+
+        private Builder(ImageView view, String url) {
+            mView = view;
+            mUrl = url;
+        }
+
+        public static Builder obtain(ImageView view, String url) {
+            return new Builder(view, url);
+        }
+
+        public Builder setTransform(YYBitmapTransformation[] transforms) {
+            mTransforms = transforms;
+            return this;
+        }
+
+        public void load() {
+            Glide.with(mView).load(mUrl).apply(mTransforms.length == 0 ? new RequestOptions()
+                    : RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(mTransforms))).into(mView);
+        }
     }
 }

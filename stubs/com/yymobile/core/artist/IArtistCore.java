@@ -7,4 +7,6 @@ import java.util.Set;
 
 public interface IArtistCore {
     void questArtistSignInfo(int type, Set<Uint32> uids, String context, int needSign, int needLabel, int needGuild, int needLevel);
+
+    void queryUserFansNum(long uid);
 }

@@ -3,4 +3,14 @@ package com.yymobile.core.mobilelive;
 
 public interface IMobileLiveCore {
     boolean isLoginUserMobileLive();
+
+    void replayPlayOrPause(boolean isPlaying);
+
+    void setReplayTotalTime(long seconds);
+
+    void cleanAllReplayInfo(String programId);
+
+    void initLastTime();
+
+    MobileLiveInfo getCurrentMobileLiveInfo();
 }

@@ -5,4 +5,6 @@ public interface IProfileCore {
     void requestProfile(long uid);
 
     EntUserInfo getCachedProfileInfo(long uid);
+
+    void queryFansNum(long anchorUid);
 }

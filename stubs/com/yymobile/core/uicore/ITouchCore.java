@@ -3,4 +3,6 @@ package com.yymobile.core.uicore;
 
 public interface ITouchCore {
     boolean getClearScreenSate();
+
+    void setClearScreenSate(boolean isClear);
 }

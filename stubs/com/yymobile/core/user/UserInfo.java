@@ -7,5 +7,7 @@ public class UserInfo {
     public int iconIndex;
     public String iconUrl;
     public String iconUrl_100_100;
+    public String iconUrl_144_144;
+    public String iconUrl_640_640;
     public Gender gender;
 }

@@ -4,7 +4,9 @@ package com.yy.mobile.liveapi.user.personalinfocard;
 
 import android.support.v4.app.FragmentManager;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PersonalInfoCardBuilder {
@@ -19,6 +21,9 @@ public class PersonalInfoCardBuilder {
     public boolean showContribution;
     public boolean hasNoble;
     public FragmentManager fragmentManager;
+    public boolean isReplay;
+    public String userIcon;
+    public final Map<PersonalInfoCardParams.OrignBtn, Boolean> viewVisibility = new HashMap<>();
 
     public PersonalInfoCardBuilder(long uid) {
         this.uid = uid;
@@ -46,6 +51,21 @@ public class PersonalInfoCardBuilder {
 
     public PersonalInfoCardBuilder setHasNoble(boolean hasNoble) {
         this.hasNoble = hasNoble;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder setIsReplay(boolean isReplay) {
+        this.isReplay = isReplay;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder addViewVisibility(PersonalInfoCardParams.OrignBtn button, boolean visible) {
+        viewVisibility.put(button, visible);
+        return this;
+    }
+
+    public PersonalInfoCardBuilder setUserIcon(String userIcon) {
+        this.userIcon = userIcon;
         return this;
     }
 

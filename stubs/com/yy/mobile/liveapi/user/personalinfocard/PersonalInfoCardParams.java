@@ -7,7 +7,8 @@ import java.util.List;
 public class PersonalInfoCardParams {
 
     public enum OrignBtn {
-        Sign
+        Sign,
+        PrivateChat
     }
 
     private final List<OrignBtn> mButtons;

@@ -71,7 +71,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
 
     public void parseBundleInfo(Bundle bundle) {
         if (bundle != null) {
-            mReplayUrlList = bundle.getParcelableArrayList(PARAM_VIDEO_URL);
+            mReplayUrlList = (List) bundle.getParcelableArrayList(PARAM_VIDEO_URL);
             mCurrentReplayUrlInfo.programId = bundle.getString(PARAM_PROGAME_ID);
             mCurrentReplayUrlInfo.loadingBackgroundImgUrl = bundle.getString(PARAM_IMG_URL);
             MLog.info(TAG, "onCreate video url mReplayUrlList=" + mReplayUrlList + " progameID=" +
@@ -201,7 +201,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
 
     public void onSaveInstanceState(Bundle outState) {
 
-        outState.putParcelableArrayList(PARAM_VIDEO_URL, (ArrayList<? extends Parcelable>) mReplayUrlList);
+        outState.putParcelableArrayList(PARAM_VIDEO_URL, (ArrayList) mReplayUrlList);
         outState.putString(PARAM_PROGAME_ID, mCurrentReplayUrlInfo.programId);
         outState.putString(PARAM_IMG_URL, mCurrentReplayUrlInfo.loadingBackgroundImgUrl);
     }

@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.mobilelive.replay.bean.event;
+
+public class ReplayVideoFragment_UpdateEventArgs {
+}
