@@ -31,6 +31,7 @@ import com.yy.mobile.sdkwrapper.player.vod.PlayerCallback;
 import com.yy.mobile.sdkwrapper.player.vod.SmallVideoPlayer;
 import com.yy.mobile.ui.LiveNavigationUtils;
 import com.yy.mobile.ui.mobilelive.replay.ReplayLeaveInfo;
+import com.yy.mobile.ui.mobilelive.replay.bean.ReplayUrlInfo;
 import com.yy.mobile.ui.mobilelive.replay.bean.event.HideLoadingViewEvent;
 import com.yy.mobile.ui.mobilelive.replay.bean.event.ReplayControlFragment_onClickClose_EventArgs;
 import com.yy.mobile.ui.mobilelive.replay.bean.event.ReplayVideoFragment_VideoAreaClick_EventArgs;
@@ -193,12 +194,10 @@ public class MobileLiveReplayActivityTest {
         reply(0, RECORD);
         ReplayVideoFragment video = (ReplayVideoFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.basic_replay_video_component);
-        assertEquals("http://i/c", video.getArguments().getString("param_img_url"));
-        assertEquals("rp1", video.getArguments().getString("param_progame_id"));
-        assertEquals(Arrays.asList(RECORD), video.getArguments().getSerializable("param_video_url"));
         assertSame(video, control.mVideoPlayComponentProxy);
         assertArrayEquals(new Object[]{"rp1", 10L, 20L, 1600000000L, 1, 12L}, lastCall(IMobileLiveReplayCore.class, "initReplayData"));
-        assertEquals("http://v/a", player().played.get(0).mPlayUrl);
+        ReplayUrlInfo played = player().played.get(0);
+        assertEquals(Arrays.asList("http://v/a", "http://i/c", "rp1", 12L), Arrays.asList(played.mPlayUrl, played.loadingBackgroundImgUrl, played.programId, played.viewCount));
         assertEquals("playing", player().state());
     }
 
