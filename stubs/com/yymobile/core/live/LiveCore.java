@@ -1,4 +1,4 @@
-// Stand-in for the host's live core: the intent to join a channel, which the host carries out (HostRecorder keeps
+// Stand-in for the host's live core; the intent to join a channel, which the host carries out (HostRecorder keeps
 // the join with its values).
 package com.yymobile.core.live;
 
@@ -9,6 +9,10 @@ import com.yymobile.core.HostRecorder;
 import java.util.Map;
 
 public class LiveCore {
+
+    public interface ILiveCore {
+        void sendPlayRecord(long uid, String programId);
+    }
 
     public static class JoinChannelIntent {
         private final long sid;
