@@ -288,7 +288,7 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
 
                 long[] sid = intent.getLongArrayExtra("channel_sid");
                 intent1.putExtra("channel_sid",sid);
-                  long[] ssid = intent.getLongArrayExtra("channel_sid");
+                  long[] ssid = intent.getLongArrayExtra("channel_ssid");
                 intent1.putExtra("channel_ssid",ssid);
                 intent.putExtra("functionName","lianmai");
 
