@@ -33,6 +33,10 @@ public class ImageLoader {
         void onLoadFailed(Exception e);
     }
 
+    public static void loadImageResource(int resId, ImageView view, ImageConfig config) {
+        view.setImageResource(resId);
+    }
+
     public static void loadImage(ImageView view, String url) {
         Glide.with(view.getContext()).load(url).into(view);
     }

@@ -32,10 +32,16 @@ public class EntIdentity {
         public long nobleEndTime;
         public int hasHonourCap;
         public boolean hasSeat;
+        public long curLevelHonour;
+        public int levelUpgradeType;
     }
 
     public static boolean isNobleOverDue() {
         return HostRecorder.call(EntIdentity.class, "isNobleOverDue", boolean.class);
+    }
+
+    public static boolean isEffectiveNoble() {
+        return HostRecorder.call(EntIdentity.class, "isEffectiveNoble", boolean.class);
     }
 
     public static boolean isNobleOpen() {

@@ -28,5 +28,7 @@ public class NobleProtocol {
 
     public static class PMobNobelCardHonour {
         public Uint32 myuid = new Uint32(0);
+        public Uint32 curHonour = new Uint32(0);
+        public Uint32 goalHonour = new Uint32(0);
     }
 }

@@ -11,4 +11,6 @@ public interface IHiidoStatisticCore {
     void sendEventStatistic(long uid, String eventId, String label, Property property);
 
     void sendEventStatistic_Channel_5_2(long uid, String eventId, String label);
+
+    void sendEventStatistic(String eventId, String label);
 }

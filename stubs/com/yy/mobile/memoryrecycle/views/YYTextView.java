@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 public class YYTextView extends TextView {
 
+    public YYTextView(Context context) {
+        super(context);
+    }
+
     public YYTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,4 +6,5 @@ public class NobleInfoBean {
     public int isOldNoble;
     public int isOldNobleExpired;
     public int level;
+    public int expNoble;
 }

@@ -11,4 +11,6 @@ public interface NavigationUtilApi {
     void toAnchorInfo(Activity activity, long uid, int from);
 
     void toJSSupportedWebViewStateBarBlack(Activity activity, String url, boolean showTitle);
+
+    void toRecharge(Activity activity);
 }

@@ -223,7 +223,7 @@ public class NewPkGiftComponent extends GiftComponent {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mNewPkGiftComponentSniperEventBinder == null) {
             mNewPkGiftComponentSniperEventBinder = new NewPkGiftComponent$$EventBinder();
         }

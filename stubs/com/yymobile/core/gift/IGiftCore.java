@@ -1,0 +1,15 @@
+// Stand-in for the host's gift core: the gifts the user holds and the gift purchase.
+package com.yymobile.core.gift;
+
+import java.util.Map;
+
+public interface IGiftCore {
+
+    GiftContainer getGiftContainer();
+
+    /** Asks the server for the user's free props. */
+    void queryFreeGift();
+
+    /** Buys `num` of a gift for `toUid`; the server's reply comes as IGiftClient_onSendPaidGift. */
+    void sendGift(int type, long toUid, int num, Map<String, String> extendInfo);
+}
