@@ -1,0 +1,233 @@
+package com.yy.mobile.ui.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.duowan.mobile.entlive.events.*;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
+import com.yy.mobile.plugin.main.events.IChatEmotionClient_onChatInputSwitch_EventArgs;
+import com.yy.mobile.plugin.pluginunionlive.PluginBus;
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.basicchanneltemplate.Temp;
+import com.yy.mobile.ui.gift.packages.PackageAdapter;
+import com.yy.mobile.ui.gift.widget.BagLayout;
+import com.yy.mobile.ui.gift.widget.ScrollLayout;
+import com.yymobile.core.HostRecorder;
+import com.yymobile.core.flower.FlowerInfo;
+import com.yymobile.core.flower.IFlowerCore;
+import com.yymobile.core.gift.GiftConfigItemBase;
+import com.yymobile.core.gift.GiftConfigParser.FreeGiftConfigItem;
+import com.yymobile.core.gift.GiftConfigParser.PaidGiftConfigItem;
+import com.yymobile.core.gift.GiftContainer;
+import com.yymobile.core.gift.IGiftCore;
+import com.yymobile.core.statistic.IHiidoStatisticCore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+
+@RunWith(RobolectricTestRunner.class)
+public class GiftGridTest {
+
+    private final List<Object> posted = new ArrayList<>();
+    private final List<Disposable> subscriptions = new ArrayList<>();
+    private FragmentActivity activity;
+
+    static PaidGiftConfigItem paid(int type, String name, int price) {
+        PaidGiftConfigItem item = new PaidGiftConfigItem();
+        item.type = type;
+        item.name = name;
+        item.price = price;
+        return item;
+    }
+
+    private static FreeGiftConfigItem free(int type, int num, boolean available, String freezeMsg) {
+        FreeGiftConfigItem item = new FreeGiftConfigItem();
+        item.type = type;
+        item.name = "p" + type;
+        item.num = num;
+        item.isAvaliable = available;
+        item.freezeMsg = freezeMsg;
+        item.countDown = 30;
+        return item;
+    }
+
+    @Before
+    public void setUp() {
+        HostRecorder.reset();
+        HostRecorder.answer(IGiftCore.class, "getGiftContainer", HostRecorder.of(GiftContainer.class));
+        subscriptions.add(PluginBus.INSTANCE.get().register(Object.class).subscribe(posted::add));
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        for (Disposable subscription : subscriptions) {
+            subscription.dispose();
+        }
+    }
+
+    private static String text(View cell, int id) {
+        return ((TextView) cell.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theGridSelectsTheFirstGiftFillsItsPageAndMovesTheSelectionOnAClick() {
+        ViewPager pager = new ViewPager(activity);
+        activity.setContentView(pager);
+        GiftItemPagerAdapter adapter = new GiftItemPagerAdapter(activity, false, pager);
+        adapter.setHandler(new Handler(Looper.getMainLooper()));
+        List<GiftConfigItemBase> selected = new ArrayList<>();
+        adapter.setOnGiftSelectListener(selected::add);
+        adapter.setItemList(Arrays.asList(paid(20, "荧光棒", 10), paid(21, "玫瑰", 100)));
+        assertEquals(Integer.valueOf(20), selected.get(0).type);
+
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.onPageSelected(0);
+        BagLayout page = (BagLayout) pager.getChildAt(0);
+        assertEquals(0, page.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(2, page.getChildCount());
+        assertEquals("荧光棒", text(page.getChildAt(0), R.id.tv_gift_name));
+        assertEquals("0.1Y币", text(page.getChildAt(0), R.id.tv_gift_price));
+
+        page.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 400, 200);
+        assertEquals(Arrays.asList(100, 100, 100), Arrays.asList(page.getChildAt(1).getLeft(),
+                page.getChildAt(1).getWidth(), page.getChildAt(1).getHeight()));
+
+        page.getChildAt(1).performClick();
+        assertEquals(Integer.valueOf(21), adapter.getSelectedItem().type);
+        assertEquals(Integer.valueOf(21), selected.get(1).type);
+        assertTrue(((GiftItemPagerAdapter.GridItemViewHolder) page.getChildAt(1).getTag()).isSelected);
+        assertEquals(Arrays.<Object>asList("50020", "0013"),
+                Arrays.asList(HostRecorder.calls(IHiidoStatisticCore.class, "sendEventStatistic").get(0)));
+    }
+
+    @Test
+    public void theLastSentGiftThenTheFirstSendGiftWinAndTheFlowersLeadTheFreeList() {
+        GiftItemPagerAdapter adapter = new GiftItemPagerAdapter(activity, true, null);
+        adapter.setLastSendGiftType(21, 21);
+        adapter.setItemList(Arrays.asList(paid(20, "a", 10), paid(21, "b", 10)));
+        assertEquals(Integer.valueOf(21), adapter.getSelectedItem().type);
+
+        HostRecorder.answer(Temp.class, "getCurrentBussinessId", "entertainment");
+        HostRecorder.answer(IFlowerCore.class, "getCurrentFlowerInfo", HostRecorder.of(FlowerInfo.class));
+        HostRecorder.answer(FlowerInfo.class, "getFlowerOwnedNums", 5);
+        adapter.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(31, 1, true, null))), true);
+        FreeGiftConfigItem flower = adapter.getFreeItemList().get(0);
+        assertEquals(Arrays.<Object>asList("鲜花", 5, String.valueOf(R.drawable.icon_hua_rose)),
+                Arrays.asList(flower.name, flower.num, flower.iconPath));
+
+        FreeGiftConfigItem firstSend = free(30, 1, true, null);
+        HostRecorder.answer(GiftContainer.class, "getFirstSendGift", firstSend);
+        adapter.setLastSendGiftType(0, 0);
+        adapter.setItemList(Arrays.asList(paid(20, "a", 10)));
+        assertEquals(firstSend, adapter.getSelectedItem());
+        adapter.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(31, 1, true, null))), false);
+        assertEquals(Arrays.asList(30, 31), Arrays.asList(adapter.getFreeItemList().get(0).type, adapter.getFreeItemList().get(1).type));
+    }
+
+    @Test
+    public void theBagSelectsTheRememberedGiftAndCountsDown() {
+        HostRecorder.answer(GiftContainer.class, "getFreeGiftMaxCountDown", 60);
+        ScrollLayout container = new ScrollLayout(activity);
+        PackageAdapter bag = new PackageAdapter(activity, false);
+        bag.setContainer(container);
+        bag.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(340001, 3, true, null), free(340002, 1, false, "明天可用"))));
+        assertEquals(1, container.getChildCount());
+        assertEquals(Integer.valueOf(340001), bag.getSelectedItem().type);
+        assertEquals(bag.getSelectedItem(), ((IPackageClient_onPackageGiftSelect_EventArgs) posted.get(0)).getItem());
+
+        ViewGroup page = (ViewGroup) container.getChildAt(0);
+        page.getChildAt(1).performClick();
+        assertEquals(Integer.valueOf(340002), ((IPackageClient_onPackageGiftClick_EventArgs) posted.get(1)).getItem().type);
+        assertEquals(Integer.valueOf(340002), ((IPackageClient_onPackageGiftSelect_EventArgs) posted.get(2)).getItem().type);
+        assertEquals("明天可用", ShadowToast.getTextOfLatestToast());
+
+        bag.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(340001, 3, true, null), free(340002, 1, false, null))));
+        assertEquals(Integer.valueOf(340002), bag.getSelectedItem().type);
+
+        View cell = ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        bag.updateFreePropsItemStatus(50);
+        assertEquals("20s", text(cell, R.id.tv_time_left));
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.rl_free_gift_unavailable).getVisibility());
+        bag.updateFreePropsItemStatus(20);
+        assertEquals("0s", text(cell, R.id.tv_time_left));
+        assertEquals(View.INVISIBLE, cell.findViewById(R.id.rl_free_gift_unavailable).getVisibility());
+    }
+
+    @Test
+    public void theBigGiftEventsReachTheirHandlersUntilUnbound() {
+        List<Object> handled = new ArrayList<>();
+        BigGiftEffectController controller = new BigGiftEffectController() {
+            @Override
+            public void onChatInputSwitch(IChatEmotionClient_onChatInputSwitch_EventArgs busEventArgs) {
+                handled.add(busEventArgs);
+            }
+
+            @Override
+            public void onJoinChannelSuccess(IChannelLinkClient_onJoinChannelSuccess_EventArgs busEventArgs) {
+                handled.add(busEventArgs);
+            }
+
+            @Override
+            public void leaveCurrentChannel(IChannelLinkClient_leaveCurrentChannel_EventArgs busEventArgs) {
+                handled.add(busEventArgs);
+            }
+
+            @Override
+            public void onPaidGiftSendBroadcast(IGiftClient_onPaidGiftSendBroadcast_EventArgs busEventArgs) {
+                handled.add(busEventArgs);
+            }
+
+            @Override
+            public void onLevelGiftBroadCast(LevelGift_EventArgs busEventArgs) {
+                handled.add(busEventArgs);
+            }
+
+            @Override
+            public void onExecute(IQueueClient_onExecute_EventArgs busEventArgs) {
+                handled.add(busEventArgs);
+            }
+        };
+        BigGiftEffectController$$EventBinder binder = new BigGiftEffectController$$EventBinder();
+        binder.bindEvent(controller);
+        List<Object> events = Arrays.asList(new IChatEmotionClient_onChatInputSwitch_EventArgs(true),
+                new IChannelLinkClient_onJoinChannelSuccess_EventArgs(), new IChannelLinkClient_leaveCurrentChannel_EventArgs(null));
+        List<Object> pluginEvents = Arrays.asList(new IGiftClient_onPaidGiftSendBroadcast_EventArgs(),
+                new LevelGift_EventArgs(), new IQueueClient_onExecute_EventArgs());
+        for (int round = 0; round < 2; round++) {
+            events.forEach(RxBus.getDefault()::post);
+            pluginEvents.forEach(PluginBus.INSTANCE.get()::post);
+            shadowOf(Looper.getMainLooper()).idle();
+            binder.unBindEvent();
+        }
+        assertEquals(6, handled.size());
+        assertTrue(handled.containsAll(events) && handled.containsAll(pluginEvents));
+    }
+}
