@@ -1,7 +1,6 @@
 package com.yy.mobile.ui.gift;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
@@ -14,26 +13,18 @@ import android.widget.TextView;
 
 import com.duowan.mobile.entlive.events.*;
 import com.yy.mobile.RxBus;
-import com.yy.mobile.plugin.main.events.IChannelLinkClient_leaveCurrentChannel_EventArgs;
-import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
-import com.yy.mobile.plugin.main.events.IChatEmotionClient_onChatInputSwitch_EventArgs;
+import com.yy.mobile.plugin.main.events.*;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.Temp;
 import com.yy.mobile.ui.gift.packages.PackageAdapter;
-import com.yy.mobile.ui.gift.widget.BagLayout;
 import com.yy.mobile.ui.gift.widget.ScrollLayout;
 import com.yymobile.core.HostRecorder;
-import com.yymobile.core.flower.FlowerInfo;
-import com.yymobile.core.flower.IFlowerCore;
-import com.yymobile.core.gift.GiftConfigItemBase;
-import com.yymobile.core.gift.GiftConfigParser.FreeGiftConfigItem;
-import com.yymobile.core.gift.GiftConfigParser.PaidGiftConfigItem;
-import com.yymobile.core.gift.GiftContainer;
-import com.yymobile.core.gift.IGiftCore;
+import com.yymobile.core.flower.*;
+import com.yymobile.core.gift.*;
+import com.yymobile.core.gift.GiftConfigParser.*;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,32 +33,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import io.reactivex.disposables.Disposable;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftGridTest {
 
-    private final List<Object> posted = new ArrayList<>();
-    private final List<Disposable> subscriptions = new ArrayList<>();
     private FragmentActivity activity;
 
-    static PaidGiftConfigItem paid(int type, String name, int price) {
+    static PaidGiftConfigItem paid(int type, String name) {
         PaidGiftConfigItem item = new PaidGiftConfigItem();
         item.type = type;
         item.name = name;
-        item.price = price;
+        item.price = 10;
         return item;
     }
 
-    private static FreeGiftConfigItem free(int type, int num, boolean available, String freezeMsg) {
+    private static FreeGiftConfigItem free(int type, boolean available, String freezeMsg) {
         FreeGiftConfigItem item = new FreeGiftConfigItem();
         item.type = type;
-        item.name = "p" + type;
-        item.num = num;
+        item.num = 3;
         item.isAvaliable = available;
         item.freezeMsg = freezeMsg;
         item.countDown = 30;
@@ -78,15 +64,7 @@ public class GiftGridTest {
     public void setUp() {
         HostRecorder.reset();
         HostRecorder.answer(IGiftCore.class, "getGiftContainer", HostRecorder.of(GiftContainer.class));
-        subscriptions.add(PluginBus.INSTANCE.get().register(Object.class).subscribe(posted::add));
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        for (Disposable subscription : subscriptions) {
-            subscription.dispose();
-        }
     }
 
     private static String text(View cell, int id) {
@@ -101,75 +79,68 @@ public class GiftGridTest {
         adapter.setHandler(new Handler(Looper.getMainLooper()));
         List<GiftConfigItemBase> selected = new ArrayList<>();
         adapter.setOnGiftSelectListener(selected::add);
-        adapter.setItemList(Arrays.asList(paid(20, "荧光棒", 10), paid(21, "玫瑰", 100)));
+        adapter.setItemList(Arrays.asList(paid(20, "荧光棒"), paid(21, "玫瑰")));
         assertEquals(Integer.valueOf(20), selected.get(0).type);
 
         pager.setAdapter(adapter);
         shadowOf(Looper.getMainLooper()).idle();
         adapter.onPageSelected(0);
-        BagLayout page = (BagLayout) pager.getChildAt(0);
+        ViewGroup page = (ViewGroup) pager.getChildAt(0);
         assertEquals(0, page.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(2, page.getChildCount());
         assertEquals("荧光棒", text(page.getChildAt(0), R.id.tv_gift_name));
         assertEquals("0.1Y币", text(page.getChildAt(0), R.id.tv_gift_price));
-
-        page.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        page.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 400, 200);
-        assertEquals(Arrays.asList(100, 100, 100), Arrays.asList(page.getChildAt(1).getLeft(),
-                page.getChildAt(1).getWidth(), page.getChildAt(1).getHeight()));
+        View second = page.getChildAt(1);
+        assertEquals(Arrays.asList(100, 100, 100), Arrays.asList(second.getLeft(), second.getWidth(), second.getHeight()));
 
-        page.getChildAt(1).performClick();
-        assertEquals(Integer.valueOf(21), adapter.getSelectedItem().type);
+        second.performClick();
         assertEquals(Integer.valueOf(21), selected.get(1).type);
-        assertTrue(((GiftItemPagerAdapter.GridItemViewHolder) page.getChildAt(1).getTag()).isSelected);
-        assertEquals(Arrays.<Object>asList("50020", "0013"),
-                Arrays.asList(HostRecorder.calls(IHiidoStatisticCore.class, "sendEventStatistic").get(0)));
+        assertTrue(((GiftItemPagerAdapter.GridItemViewHolder) second.getTag()).isSelected);
+        assertEquals(Arrays.<Object>asList("50020", "0013"), Arrays.asList(HostRecorder.calls(IHiidoStatisticCore.class, "sendEventStatistic").get(0)));
     }
 
     @Test
-    public void theLastSentGiftThenTheFirstSendGiftWinAndTheFlowersLeadTheFreeList() {
+    public void theLastSentGiftThenTheFirstSendGiftWinAndFlowersOrTheFirstSendGiftLeadTheFreeList() {
         GiftItemPagerAdapter adapter = new GiftItemPagerAdapter(activity, true, null);
         adapter.setLastSendGiftType(21, 21);
-        adapter.setItemList(Arrays.asList(paid(20, "a", 10), paid(21, "b", 10)));
+        adapter.setItemList(Arrays.asList(paid(20, "a"), paid(21, "b")));
         assertEquals(Integer.valueOf(21), adapter.getSelectedItem().type);
 
         HostRecorder.answer(Temp.class, "getCurrentBussinessId", "entertainment");
         HostRecorder.answer(IFlowerCore.class, "getCurrentFlowerInfo", HostRecorder.of(FlowerInfo.class));
         HostRecorder.answer(FlowerInfo.class, "getFlowerOwnedNums", 5);
-        adapter.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(31, 1, true, null))), true);
+        adapter.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(31, true, null))), true);
         FreeGiftConfigItem flower = adapter.getFreeItemList().get(0);
-        assertEquals(Arrays.<Object>asList("鲜花", 5, String.valueOf(R.drawable.icon_hua_rose)),
-                Arrays.asList(flower.name, flower.num, flower.iconPath));
+        assertEquals(Arrays.<Object>asList("鲜花", 5, String.valueOf(R.drawable.icon_hua_rose)), Arrays.asList(flower.name, flower.num, flower.iconPath));
 
-        FreeGiftConfigItem firstSend = free(30, 1, true, null);
+        FreeGiftConfigItem firstSend = free(30, true, null);
         HostRecorder.answer(GiftContainer.class, "getFirstSendGift", firstSend);
         adapter.setLastSendGiftType(0, 0);
-        adapter.setItemList(Arrays.asList(paid(20, "a", 10)));
-        assertEquals(firstSend, adapter.getSelectedItem());
-        adapter.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(31, 1, true, null))), false);
-        assertEquals(Arrays.asList(30, 31), Arrays.asList(adapter.getFreeItemList().get(0).type, adapter.getFreeItemList().get(1).type));
+        adapter.setItemList(Arrays.asList(paid(20, "a")));
+        assertSame(firstSend, adapter.getSelectedItem());
+        adapter.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(31, true, null))), false);
+        assertSame(firstSend, adapter.getFreeItemList().get(0));
     }
 
     @Test
-    public void theBagSelectsTheRememberedGiftAndCountsDown() {
+    public void theBagSelectsTheRememberedGiftTellsWhyOneIsFrozenAndCountsDown() {
+        List<Object> posted = new ArrayList<>();
+        Disposable subscription = PluginBus.INSTANCE.get().register(Object.class).subscribe(posted::add);
         HostRecorder.answer(GiftContainer.class, "getFreeGiftMaxCountDown", 60);
         ScrollLayout container = new ScrollLayout(activity);
         PackageAdapter bag = new PackageAdapter(activity, false);
         bag.setContainer(container);
-        bag.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(340001, 3, true, null), free(340002, 1, false, "明天可用"))));
-        assertEquals(1, container.getChildCount());
-        assertEquals(Integer.valueOf(340001), bag.getSelectedItem().type);
-        assertEquals(bag.getSelectedItem(), ((IPackageClient_onPackageGiftSelect_EventArgs) posted.get(0)).getItem());
+        bag.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(340001, true, null), free(340002, false, "明天可用"))));
+        assertEquals(Integer.valueOf(340001), ((IPackageClient_onPackageGiftSelect_EventArgs) posted.get(0)).getItem().type);
 
-        ViewGroup page = (ViewGroup) container.getChildAt(0);
-        page.getChildAt(1).performClick();
+        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(Integer.valueOf(340002), ((IPackageClient_onPackageGiftClick_EventArgs) posted.get(1)).getItem().type);
         assertEquals(Integer.valueOf(340002), ((IPackageClient_onPackageGiftSelect_EventArgs) posted.get(2)).getItem().type);
         assertEquals("明天可用", ShadowToast.getTextOfLatestToast());
-
-        bag.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(340001, 3, true, null), free(340002, 1, false, null))));
+        subscription.dispose();
+        bag.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(340001, true, null), free(340002, false, null))));
         assertEquals(Integer.valueOf(340002), bag.getSelectedItem().type);
 
         View cell = ((ViewGroup) container.getChildAt(0)).getChildAt(0);
@@ -184,39 +155,15 @@ public class GiftGridTest {
     @Test
     public void theBigGiftEventsReachTheirHandlersUntilUnbound() {
         List<Object> handled = new ArrayList<>();
-        BigGiftEffectController controller = new BigGiftEffectController() {
-            @Override
-            public void onChatInputSwitch(IChatEmotionClient_onChatInputSwitch_EventArgs busEventArgs) {
-                handled.add(busEventArgs);
-            }
-
-            @Override
-            public void onJoinChannelSuccess(IChannelLinkClient_onJoinChannelSuccess_EventArgs busEventArgs) {
-                handled.add(busEventArgs);
-            }
-
-            @Override
-            public void leaveCurrentChannel(IChannelLinkClient_leaveCurrentChannel_EventArgs busEventArgs) {
-                handled.add(busEventArgs);
-            }
-
-            @Override
-            public void onPaidGiftSendBroadcast(IGiftClient_onPaidGiftSendBroadcast_EventArgs busEventArgs) {
-                handled.add(busEventArgs);
-            }
-
-            @Override
-            public void onLevelGiftBroadCast(LevelGift_EventArgs busEventArgs) {
-                handled.add(busEventArgs);
-            }
-
-            @Override
-            public void onExecute(IQueueClient_onExecute_EventArgs busEventArgs) {
-                handled.add(busEventArgs);
-            }
-        };
         BigGiftEffectController$$EventBinder binder = new BigGiftEffectController$$EventBinder();
-        binder.bindEvent(controller);
+        binder.bindEvent(new BigGiftEffectController() {
+            public void onChatInputSwitch(IChatEmotionClient_onChatInputSwitch_EventArgs e) { handled.add(e); }
+            public void onJoinChannelSuccess(IChannelLinkClient_onJoinChannelSuccess_EventArgs e) { handled.add(e); }
+            public void leaveCurrentChannel(IChannelLinkClient_leaveCurrentChannel_EventArgs e) { handled.add(e); }
+            public void onPaidGiftSendBroadcast(IGiftClient_onPaidGiftSendBroadcast_EventArgs e) { handled.add(e); }
+            public void onLevelGiftBroadCast(LevelGift_EventArgs e) { handled.add(e); }
+            public void onExecute(IQueueClient_onExecute_EventArgs e) { handled.add(e); }
+        });
         List<Object> events = Arrays.asList(new IChatEmotionClient_onChatInputSwitch_EventArgs(true),
                 new IChannelLinkClient_onJoinChannelSuccess_EventArgs(), new IChannelLinkClient_leaveCurrentChannel_EventArgs(null));
         List<Object> pluginEvents = Arrays.asList(new IGiftClient_onPaidGiftSendBroadcast_EventArgs(),

@@ -1,10 +1,6 @@
 package com.yy.mobile.ui.gift;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,28 +20,21 @@ import com.yy.mobile.ui.BaseLinkFragment;
 import com.yy.mobile.ui.basicchanneltemplate.Temp;
 import com.yy.mobile.ui.turntable.core.ITurnTableCore;
 import com.yy.mobile.ui.utils.CommonWebPopupComponent;
-import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
-import com.yy.mobile.ylink.bridge.coreapi.IWebViewFragmentInterface;
-import com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApi;
+import com.yy.mobile.ylink.bridge.coreapi.*;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yymobile.core.HostRecorder;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.channel.ChannelInfo;
-import com.yymobile.core.gift.GiftContainer;
-import com.yymobile.core.gift.IGiftCore;
-import com.yymobile.core.noble.EntIdentity;
-import com.yymobile.core.noble.INNobleCore;
-import com.yymobile.core.noble.NobleProtocol;
+import com.yymobile.core.gift.*;
+import com.yymobile.core.noble.*;
 import com.yymobile.core.noble.bean.NobleInfoBean;
-import com.yymobile.core.scenepacket.IScenePacketCore;
-import com.yymobile.core.scenepacket.ScenePacketQueryNotifyEventArgs;
+import com.yymobile.core.scenepacket.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +46,11 @@ public class GiftNobleNewTest {
 
     private final List<Object> banners = new ArrayList<>();
     private Disposable subscription;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private GiftComponent panel;
 
-    /** The web fragment the host's web-fragment API makes. */
+    /** The host's web fragment. */
     public static class Web extends BaseLinkFragment implements IWebViewFragmentInterface {
         WebViewEventListener listener;
 
@@ -86,12 +76,14 @@ public class GiftNobleNewTest {
         HostRecorder.answer(IGiftCore.class, "getGiftContainer", HostRecorder.of(GiftContainer.class));
         EntIdentity.currentNobleGrowthInfo = new EntIdentity.NobleGrowthInfo();
         subscription = RxBus.getDefault().register(Gift_OnGiftBannerStatusListener_args.class).subscribe(banners::add);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         panel = new GiftComponent();
     }
 
     @After
     public void tearDown() {
+        controller.destroy();
         subscription.dispose();
         LoginUtil.logIn(0);
     }
@@ -106,6 +98,10 @@ public class GiftNobleNewTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private int progress() {
+        return ((SeekBar) activity.findViewById(R.id.noble_progress)).getProgress();
     }
 
     private static IEntIdentityClient_onNobleHonourChanged_EventArgs honour(long uid, long cur) {
@@ -128,14 +124,14 @@ public class GiftNobleNewTest {
         growth.goalHonour = 2000;
         open();
         assertEquals(View.VISIBLE, shown(R.id.noble_layout));
-        assertEquals(50, ((SeekBar) activity.findViewById(R.id.noble_progress)).getProgress());
+        assertEquals(50, progress());
         assertEquals("5", text(R.id.noble_lv));
         assertEquals("6", text(R.id.noble_next_lv));
 
         RxBus.getDefault().post(honour(7, 1800));
-        assertEquals(80, ((SeekBar) activity.findViewById(R.id.noble_progress)).getProgress());
+        assertEquals(80, progress());
         RxBus.getDefault().post(honour(8, 1900));
-        assertEquals(80, ((SeekBar) activity.findViewById(R.id.noble_progress)).getProgress());
+        assertEquals(80, progress());
     }
 
     @Test

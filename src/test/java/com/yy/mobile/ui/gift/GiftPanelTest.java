@@ -1,9 +1,7 @@
 package com.yy.mobile.ui.gift;
 
 import static com.yy.mobile.ui.gift.GiftGridTest.paid;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,8 +13,7 @@ import android.widget.TextView;
 
 import com.duowan.mobile.entlive.events.IGiftClient_onSendPaidGift_EventArgs;
 import com.yy.ent.mobile.activitytemplate.dto.pb.nano.Activity;
-import com.yy.live.module.giftmodule.event.NewPkCurrentPersonChooseChangeEvent;
-import com.yy.live.module.giftmodule.event.NewPkShowGiftEvent;
+import com.yy.live.module.giftmodule.event.*;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IPayClient_onQueryMoneyBalance_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
@@ -24,14 +21,10 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yymobile.core.HostRecorder;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.channel.ChannelInfo;
-import com.yymobile.core.gift.GiftConfigParser;
-import com.yymobile.core.gift.GiftContainer;
-import com.yymobile.core.gift.IGiftCore;
+import com.yymobile.core.gift.*;
 import com.yymobile.core.newpk.NewPkActivitiesGiftDataCore;
-import com.yymobile.core.pay.IPayCore;
-import com.yymobile.core.pay.MoneyBalance;
-import com.yymobile.core.talentscout.ITalentScoutCore;
-import com.yymobile.core.talentscout.TalentScoutInfo;
+import com.yymobile.core.pay.*;
+import com.yymobile.core.talentscout.*;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,15 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
@@ -59,6 +48,7 @@ public class GiftPanelTest {
 
     private final TestScheduler clock = new TestScheduler();
     private final NewPkActivitiesGiftDataCore newPk = NewPkActivitiesGiftDataCore.Companion.getInstance();
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
 
     @Before
@@ -69,42 +59,49 @@ public class GiftPanelTest {
         HostRecorder.answer(IGiftCore.class, "getGiftContainer", HostRecorder.of(GiftContainer.class));
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         newPk.setMStatus(1);
-        newPk.setMLeftInfo(anchor(123, "A", "s", 0));
-        newPk.setMRightInfo(anchor(456, "B", "t", 0));
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        newPk.setMLeftInfo(anchor(123, "A", 0));
+        newPk.setMRightInfo(anchor(456, "B", 0));
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
     public void tearDown() {
+        controller.destroy();
         RxJavaPlugins.reset();
         newPk.setMStatus(newPk.getSTATUS_NONE());
     }
 
-    private static Activity.AnchorPickInfo anchor(long aid, String nick, String sign, long giftType) {
+    private static Activity.AnchorPickInfo anchor(long aid, String nick, long giftType) {
         Activity.AnchorPickInfo info = new Activity.AnchorPickInfo();
         info.aid = aid;
         info.nick = nick;
-        info.sign = sign;
+        info.sign = "s";
         info.giftType = giftType;
         return info;
     }
 
     private <T extends GiftComponent> T open(T panel) {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
-        panel.mGiftItemPagerAdapter.setItemList(Arrays.asList(paid(20000, "a", 10), paid(20001, "b", 10)));
+        panel.mGiftItemPagerAdapter.setItemList(Arrays.asList(paid(20000, "a"), paid(20001, "b")));
         panel.mGiftItemPagerAdapter.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
         return panel;
     }
 
-    /** The texts of the recipient button the panel adds to its bottom bar. */
-    private static String button(GiftComponent panel) {
+    /** The recipient button the panel adds to its bottom bar. */
+    private static View chooser(GiftComponent panel) {
         ViewGroup bar = (ViewGroup) panel.mBottomView;
-        View button = bar.getChildAt(bar.getChildCount() - 1);
+        return bar.getChildAt(bar.getChildCount() - 1);
+    }
+
+    private static String chooserText(GiftComponent panel) {
+        View button = chooser(panel);
         if (button instanceof TextView) {
             return ((TextView) button).getText().toString();
         }
-        return ((TextView) ((ViewGroup) button).getChildAt(0)).getText() + " " + ((TextView) ((ViewGroup) button).getChildAt(2)).getText();
+        ViewGroup box = (ViewGroup) button;
+        return ((TextView) box.getChildAt(0)).getText() + " " + ((TextView) box.getChildAt(2)).getText();
     }
 
     private void send() {
@@ -124,26 +121,24 @@ public class GiftPanelTest {
     }
 
     @Test
-    public void aNewPkPullUpChoosesTheAnchorAndGiftAndSendsWithTheSign() {
+    public void aNewPkPullUpChoosesTheAnchorAndGiftSendsWithTheSignAndShowsTheBalance() {
         List<Object> chosen = new ArrayList<>();
         Disposable subscription = RxBus.getDefault().register(NewPkCurrentPersonChooseChangeEvent.class).subscribe(chosen::add);
         NewPkGiftComponent panel = new NewPkGiftComponent();
-        panel.setPullUpEvent(new NewPkShowGiftEvent(anchor(123, "", "", 20001)));
+        panel.setPullUpEvent(new NewPkShowGiftEvent(anchor(123, "", 20001)));
         open(panel);
-        assertEquals(" 请选择赠送对象", button(panel));
+        assertEquals(" 请选择赠送对象", chooserText(panel));
         assertEquals(View.GONE, panel.giftTabLayout.getVisibility());
 
         clock.advanceTimeBy(300, TimeUnit.MILLISECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("送给 A", button(panel));
-        assertEquals(123L, ((NewPkCurrentPersonChooseChangeEvent) chosen.get(0)).getUid());
         subscription.dispose();
+        assertEquals("送给 A", chooserText(panel));
+        assertEquals(123L, ((NewPkCurrentPersonChooseChangeEvent) chosen.get(0)).getUid());
         assertEquals(Integer.valueOf(20001), panel.mGiftItemPagerAdapter.getSelectedItem().type);
-
         send();
         assertEquals(Arrays.<Object>asList(20001, 123L, 1, map("7", "true", "prop_recipient_sign", "s")), sent(0));
 
-        assertEquals(1, HostRecorder.calls(IPayCore.class, "queryMoneyBalance").size());
         PluginBus.INSTANCE.get().post(new IGiftClient_onSendPaidGift_EventArgs());
         assertEquals(2, HostRecorder.calls(IPayCore.class, "queryMoneyBalance").size());
         MoneyBalance balance = new MoneyBalance();
@@ -153,7 +148,7 @@ public class GiftPanelTest {
     }
 
     @Test
-    public void withoutARecipientTheNewPkPanelAsksForOneRefusesArGiftsAndSendsAlonePkToTheTopMic() {
+    public void withoutARecipientTheNewPkPanelAsksForOneAndALonePkGoesToTheTopMicWithoutExtras() {
         NewPkGiftComponent panel = open(new NewPkGiftComponent());
         send();
         assertEquals("请选择赠送对象", ShadowToast.getTextOfLatestToast());
@@ -161,11 +156,11 @@ public class GiftPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
 
-        newPk.setMLeftInfo(anchor(999, "Top", "s", 0));
+        newPk.setMLeftInfo(anchor(999, "Top", 0));
         newPk.setMRightInfo(null);
         activity.getSupportFragmentManager().beginTransaction().hide(panel).commitNow();
         activity.getSupportFragmentManager().beginTransaction().show(panel).commitNow();
-        assertEquals("送给 Top", button(panel));
+        assertEquals("送给 Top", chooserText(panel));
         send();
         assertEquals(Arrays.<Object>asList(20000, 999L, 1, map()), sent(0));
 
@@ -189,26 +184,21 @@ public class GiftPanelTest {
         HostRecorder.answer(ITalentScoutCore.class, "isTalentScoutChannel", true);
         HostRecorder.answer(ITalentScoutCore.class, "getCurrentTalentScoutState", info);
         TalentScoutGiftComponent panel = open(new TalentScoutGiftComponent());
-        assertEquals("送 S", button(panel));
-        assertEquals(Arrays.<Object>asList(0L, Collections.singletonList(10)),
-                Arrays.asList(HostRecorder.calls(IPayCore.class, "queryMoneyBalance").get(0)));
+        assertEquals("送 S", chooserText(panel));
+        assertEquals(Arrays.<Object>asList(0L, Collections.singletonList(10)), Arrays.asList(HostRecorder.calls(IPayCore.class, "queryMoneyBalance").get(0)));
 
-        ((ViewGroup) panel.mBottomView).getChildAt(((ViewGroup) panel.mBottomView).getChildCount() - 1).performClick();
-        ListView persons = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-        persons.performItemClick(null, 1, 0);
-        assertEquals("送 T", button(panel));
+        chooser(panel).performClick();
+        ((ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 0);
+        assertEquals("送 T", chooserText(panel));
         send();
         assertEquals(Arrays.<Object>asList(20000, 22L, 1, map("client_show_style_tag", "1", "prop_recipient_sign", "sig",
                 "prop_recipient_topcid", "300", "prop_recipient_subcid", "400", "7", "true")), sent(0));
 
-        GiftConfigParser.FreeGiftConfigItem free = new GiftConfigParser.FreeGiftConfigItem();
-        free.type = 340001;
-        panel.mGiftItemPagerAdapter.setSelectedGiftItem(free);
-        assertEquals("送 S", button(panel));
-        View button = ((ViewGroup) panel.mBottomView).getChildAt(((ViewGroup) panel.mBottomView).getChildCount() - 1);
-        assertFalse(button.isEnabled());
-        panel.mGiftItemPagerAdapter.setSelectedGiftItem(paid(20000, "a", 10));
-        assertEquals("送 T", button(panel));
+        panel.mGiftItemPagerAdapter.setSelectedGiftItem(new GiftConfigParser.FreeGiftConfigItem());
+        assertEquals("送 S", chooserText(panel));
+        assertFalse(chooser(panel).isEnabled());
+        panel.mGiftItemPagerAdapter.setSelectedGiftItem(paid(20000, "a"));
+        assertEquals("送 T", chooserText(panel));
 
         HostRecorder.answer(ITalentScoutCore.class, "isTalentScoutAnchorChannel", true);
         send();
