@@ -16,11 +16,9 @@ import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.*;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.ui.basicchanneltemplate.Temp;
 import com.yy.mobile.ui.gift.packages.PackageAdapter;
 import com.yy.mobile.ui.gift.widget.ScrollLayout;
 import com.yymobile.core.HostRecorder;
-import com.yymobile.core.flower.*;
 import com.yymobile.core.gift.*;
 import com.yymobile.core.gift.GiftConfigParser.*;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
@@ -102,18 +100,11 @@ public class GiftGridTest {
     }
 
     @Test
-    public void theLastSentGiftThenTheFirstSendGiftWinAndFlowersOrTheFirstSendGiftLeadTheFreeList() {
+    public void theLastSentGiftThenTheFirstSendGiftWinAndTheFirstSendGiftLeadsTheFreeList() {
         GiftItemPagerAdapter adapter = new GiftItemPagerAdapter(activity, true, null);
         adapter.setLastSendGiftType(21, 21);
         adapter.setItemList(Arrays.asList(paid(20, "a"), paid(21, "b")));
         assertEquals(Integer.valueOf(21), adapter.getSelectedItem().type);
-
-        HostRecorder.answer(Temp.class, "getCurrentBussinessId", "entertainment");
-        HostRecorder.answer(IFlowerCore.class, "getCurrentFlowerInfo", HostRecorder.of(FlowerInfo.class));
-        HostRecorder.answer(FlowerInfo.class, "getFlowerOwnedNums", 5);
-        adapter.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(31, true, null))), true);
-        FreeGiftConfigItem flower = adapter.getFreeItemList().get(0);
-        assertEquals(Arrays.<Object>asList("鲜花", 5, String.valueOf(R.drawable.icon_hua_rose)), Arrays.asList(flower.name, flower.num, flower.iconPath));
 
         FreeGiftConfigItem firstSend = free(30, true, null);
         HostRecorder.answer(GiftContainer.class, "getFirstSendGift", firstSend);
