@@ -6,7 +6,13 @@ import android.os.Looper;
 
 public class YYTaskExecutor {
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     public static void postToMainThread(Runnable task, long delayMillis) {
-        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    public static void removeTask(Runnable task) {
+        MAIN.removeCallbacks(task);
     }
 }
