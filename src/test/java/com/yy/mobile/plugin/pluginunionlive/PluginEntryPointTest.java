@@ -9,30 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 
-import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.mobile.RxBus;
-import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.liveapi.pk.IPkCore;
 import com.yy.mobile.plugin.PluginEntryEvent;
 import com.yy.mobile.ui.mobilelive.MobileLiveReplayActivity;
 import com.yy.mobile.ui.swivelChair.SwivelChairActivity;
 import com.yy.mobile.ui.turntable.TurnTableAttachedActivity;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
-import com.yy.mobile.ui.ylink.NetworkWarningDialogState;
-import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yymobile.core.HostRecorder;
-import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.live.LiveCore.ILiveCore;
 import com.yymobile.core.live.LiveCore.JoinChannelIntent;
 import com.yymobile.core.otherAppJoinYY.OtherAPPJoinYYConfig;
 import com.yymobile.core.sticker.MobileLiveStickerCoreImpl;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,16 +48,6 @@ public class PluginEntryPointTest {
         HostRecorder.reset();
         LoginUtil.logIn(0);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        ICoreManagerBase.removeClient(ICoreManagerBase.getCore(IPkCore.class));
-        DartsApi.reset();
-        ARouter.getInstance().reset();
-        CoreApiManager.getInstance().reset();
-        LoginUtil.logIn(0);
-        NetworkWarningDialogState.INSTANCE.setContinueClicked(false);
     }
 
     private void mainEntry(String action, Object... extras) {
@@ -95,10 +76,6 @@ public class PluginEntryPointTest {
 
     private List<Object[]> joins() {
         return HostRecorder.calls(JoinChannelIntent.class, "joinChannel");
-    }
-
-    private void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
