@@ -1,5 +1,5 @@
-// Stand-in for android.arch.lifecycle (livedata-core, not served): a value whose observers hear each change; it is
-// active while it has observers.
+// Stand-in for android.arch.lifecycle (livedata-core, not served): a value whose observers hear each change, and a
+// new observer the value set before; it is active while it has observers.
 package android.arch.lifecycle;
 
 import android.os.Handler;
@@ -12,6 +12,7 @@ public abstract class LiveData<T> {
 
     private final List<Observer<? super T>> mObservers = new ArrayList<>();
     private T mData;
+    private boolean mHasValue;
 
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (mObservers.contains(observer)) {
@@ -20,6 +21,9 @@ public abstract class LiveData<T> {
         mObservers.add(observer);
         if (mObservers.size() == 1) {
             onActive();
+        }
+        if (mHasValue) {
+            observer.onChanged(mData);
         }
     }
 
@@ -31,6 +35,7 @@ public abstract class LiveData<T> {
 
     protected void setValue(T value) {
         mData = value;
+        mHasValue = true;
         for (Observer<? super T> observer : new ArrayList<>(mObservers)) {
             observer.onChanged(value);
         }

@@ -1,9 +1,11 @@
 // Stand-in for the host app's services and servers that the plug-in does not implement itself: one recording
 // java.lang.reflect.Proxy per interface. It keeps each call with its arguments, and answers what the host example
-// or a test has set for that method, else the zero value of the return type. Host classes called statically or
-// through getInstance() keep their calls here too (call).
+// or a test has set for that method, else the interface's default answer if it gives one (a default method), else
+// the zero value of the return type. Host classes called statically or through getInstance() keep their calls here
+// too (call).
 package com.yymobile.core;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -34,6 +36,9 @@ public final class HostRecorder {
                 }
                 CALLS.add(new Object[]{key(method.getDeclaringClass(), method.getName()), args == null ? new Object[0] : args});
                 String key = key(method.getDeclaringClass(), method.getName());
+                if (!ANSWERS.containsKey(key) && method.isDefault()) {
+                    return InvocationHandler.invokeDefault(self, method, args); // the interface's own answer
+                }
                 return ANSWERS.containsKey(key) ? ANSWERS.get(key) : zero(method.getReturnType());
             });
             PROXIES.put(type, proxy);

@@ -32,4 +32,6 @@ public interface IChannelLinkCore extends IChannelLinkCoreEx {
     void appendChannelMsg(ChannelMessage message);
 
     void sendMessage(String text);
+
+    boolean isChannelPOLICE();
 }

@@ -19,6 +19,6 @@ public class ChannelInfo {
     }
 
     public enum ChannelType {
-        ENTERTAINMENT, FRIEND
+        ENTERTAINMENT, FRIEND, NULL_TYPE
     }
 }

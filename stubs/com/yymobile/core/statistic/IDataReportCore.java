@@ -11,4 +11,16 @@ public interface IDataReportCore {
     void reportOnPrivateChatSuccess();
 
     void reportOnClickSendMessage(long anchorId, ChannelInfo channelInfo);
+
+    void reportDefaulMenuShow();
+
+    void reportDefaulMenuOnclick();
+
+    void reportMenuBeadShow();
+
+    void reportMenuBeadOnClick();
+
+    void reportOnShowGift();
+
+    void reportSpecialGiftOnClick();
 }

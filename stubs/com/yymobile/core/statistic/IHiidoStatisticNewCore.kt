@@ -9,4 +9,6 @@ interface IHiidoStatisticNewCore {
     fun sendEventStatistic(flavor: KClass<*>, eventId: String, label: String, properties: Map<String, String>)
 
     fun sendEventStatistic(flavor: Class<*>, eventId: String, label: String, properties: Map<String, String>)
+
+    fun sendEventStatistic(flavor: KClass<*>, eventId: String, label: String)
 }

@@ -1,6 +1,9 @@
 // Stand-in for the host's login state: logged out until the host example or a test logs a user in.
 package com.yy.mobile.bizmodel.login;
 
+import android.app.AlertDialog;
+import android.content.Context;
+
 public class LoginUtil {
 
     private static long sUid;
@@ -15,5 +18,10 @@ public class LoginUtil {
 
     public static long getUid() {
         return sUid;
+    }
+
+    /** The host's login dialog, here a plain one. */
+    public static void showLoginDialog(Context context) {
+        new AlertDialog.Builder(context).setMessage("登录").show();
     }
 }

@@ -14,4 +14,8 @@ public interface AbsChannelControllerCore {
     boolean isInterceptShowVivoPortrait(String url, RecycleImageView portrait);
 
     boolean isInterceptToMobileLiveReplayLeaveActivity(Context context, ReplayLeaveInfo info);
+
+    boolean isInterceptShowSlideFunctionsComponent();
+
+    boolean isInterceptPrivateChatComponent(long uid, FragmentManager fragmentManager);
 }

@@ -29,4 +29,16 @@ public class AccountPref {
     public void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
+
+    public int getInt(String key, int defaultValue) {
+        return prefs().getInt(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }

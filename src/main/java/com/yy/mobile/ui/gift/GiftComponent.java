@@ -64,6 +64,11 @@ public class GiftComponent extends Component {
     private View mSendViewFull;
     private GiftNobleNew mGiftNobleNew;
     private boolean mNeedShowTurntableBanner;
+    private String mFrom;
+    private boolean mLoadBagFirst;
+    private int mSelectFixedGiftId;
+    private boolean mTrueLoveUserAutoFlower;
+    private boolean mAnimDisable;
     private EventBinder mGiftComponentSniperEventBinder;
 
     protected View.OnClickListener moneyBalanceClick = new View.OnClickListener() {
@@ -100,6 +105,10 @@ public class GiftComponent extends Component {
             setAmountButtonStatus(isTabGift ? mGiftItemPagerAdapter.getSelectedItem() : mPackageSelectedGiftItem);
         }
     };
+
+    public static GiftComponent newInstance() {
+        return new GiftComponent();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -162,6 +171,7 @@ public class GiftComponent extends Component {
         mGiftComponentSniperEventBinder.bindEvent(this);
         mGiftNobleNew = new GiftNobleNew();
         mGiftNobleNew.init(mRootView, getHandler(), this);
+        applyOpenOptions();
     }
 
     @Override
@@ -179,6 +189,61 @@ public class GiftComponent extends Component {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         RxBus.getDefault().post(hidden ? new IGiftUIListener_onGiftUIHide_EventArgs() : new IGiftUIListener_onGiftUIShow_EventArgs());
+        if (!hidden) {
+            applyOpenOptions();
+        }
+    }
+
+    /**
+     * 打开面板的来源
+     */
+    public void setFrom(String from) {
+        mFrom = from;
+    }
+
+    public void setTrueLoveUserAutoFlower(boolean trueLoveUserAutoFlower) {
+        mTrueLoveUserAutoFlower = trueLoveUserAutoFlower;
+    }
+
+    /**
+     * 收起面板时不要动画
+     */
+    public void setAnimDisable(boolean animDisable) {
+        mAnimDisable = animDisable;
+    }
+
+    /**
+     * 打开时先显示背包
+     */
+    public void setLoadBagFirst(boolean loadBagFirst) {
+        mLoadBagFirst = loadBagFirst;
+    }
+
+    /**
+     * 打开时选中这个礼物，0 为不指定
+     */
+    public void setSelectFixedGiftById(int giftId) {
+        mSelectFixedGiftId = giftId;
+    }
+
+    /**
+     * 按打开时的要求切到背包、选中指定的礼物
+     */
+    private void applyOpenOptions() {
+        if (mLoadBagFirst) {
+            (mIsFullScreen ? giftTabLayoutLand : giftTabLayout).check(mIsFullScreen ? R.id.tab_bag_land : R.id.tab_bag);
+        }
+        if (mSelectFixedGiftId > 0) {
+            final int giftId = mSelectFixedGiftId;
+            mGiftItemPagerAdapter.forceUpdateAllPage();
+            mRootView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mGiftItemPagerAdapter.setSelectedGiftItemView(giftId);
+                    switchToSelectedItemPage(true);
+                }
+            }, 100);
+        }
     }
 
     /**

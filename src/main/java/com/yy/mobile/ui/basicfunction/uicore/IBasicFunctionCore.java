@@ -2,6 +2,8 @@ package com.yy.mobile.ui.basicfunction.uicore;
 
 import com.yy.mobile.ui.basicfunction.ActionInfo;
 
+import java.util.List;
+
 /**
  * 直播间基础功能
  */
@@ -18,4 +20,10 @@ public interface IBasicFunctionCore {
     void addSlideMenuRedDot(String tag);
 
     void removeSlideMenuRedDot(String tag);
+
+    /** 打开侧滑菜单 */
+    void showSlideFunctionsComponent();
+
+    /** 侧滑菜单里有红点的项 */
+    List<String> getSlideMenuRedDotList();
 }

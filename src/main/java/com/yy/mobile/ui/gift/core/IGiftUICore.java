@@ -5,4 +5,8 @@ package com.yy.mobile.ui.gift.core;
  */
 public interface IGiftUICore {
     boolean isGiftComponentShow();
+
+    void setGiftIconVisible(boolean visible);
+
+    boolean isGiftIconVisible();
 }

@@ -163,7 +163,7 @@ open class MenuBead(val menuContext: MenuContext, necklace: NecklaceContext) : B
         if (LoginUtil.isLogined()) {
             val uid = menuPresenter.getLatestChatUid()
             val absChannelController = ICoreManagerBase.getCore(AbsChannelControllerCore::class.java)
-            if (absChannelController == null || absChannelController.isInterceptPrivateChatComponent(uid,menuContext.childFragmentManager)) {
+            if (absChannelController == null || !absChannelController.isInterceptPrivateChatComponent(uid,menuContext.childFragmentManager)) {
                 BasicFunctionViewUtils.showPrivateChatComponent(menuContext.childFragmentManager, uid)
             }
             (ICoreManagerBase.getCore(IHiidoStatisticCore::class.java) as IHiidoStatisticCore).sendEventStatistic(

@@ -143,7 +143,7 @@ open class GiftBead(protected val giftContext: GiftContext,
     }
 
     @SuppressLint("InflateParams")
-    open fun onCreateView(): View? {
+    override fun onCreateView(): View? {
         val activity = giftContext.getActivity()
         if (activity != null) {
             val view = LayoutInflater.from(activity).inflate(R.layout.button_interactive_gift, null)
@@ -843,7 +843,7 @@ open class GiftBead(protected val giftContext: GiftContext,
         if (args.sourceType == WebOpenGiftComponentEventArgs.SourceType.Turntabel) {
             RxBus.getDefault().post(IChannelTurntableClient_onLeaveTurnTable_EventArgs())
         }
-        onClickListener.onClick(null)
+        onClickListener.onClick(view)
     }
 
     private fun reportPKGiftPacketIconClick(viewId: Int) {
@@ -863,7 +863,7 @@ open class GiftBead(protected val giftContext: GiftContext,
     private var icon: ImageView? = null
     private var supportIcon: Button? = null
     private var redDotIcon: View? = null
-    private var mGiftBeadSniperEventBinder: EventBinder? = null
+    private var mGiftBeadSniperEventBinder: EventBinder<GiftBead>? = null
 
     private fun getHandler() = handler
 

@@ -1,0 +1,496 @@
+package com.yy.mobile.ui.profile;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.*;
+
+import com.duowan.mobile.entlive.events.*;
+import com.yy.ent.mobile.activitytemplate.dto.pb.nano.Activity;
+import com.yy.live.module.giftmodule.event.*;
+import com.yy.live.publicapi.PublicApiManager;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.android.arouter.facade.Postcard;
+import com.yy.mobile.android.arouter.launcher.ARouter;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.channel.core.AbsChannelControllerCore;
+import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore;
+import com.yy.mobile.liveapi.gift.IGiftServiceApi.GiftIconState;
+import com.yy.mobile.liveapi.necklace.*;
+import com.yy.mobile.liveapi.pk.IPkCore;
+import com.yy.mobile.plugin.main.events.*;
+import com.yy.mobile.plugin.pluginunionlive.PluginBus;
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
+import com.yy.mobile.ui.firstrecharge.core.MiPacketInfo;
+import com.yy.mobile.ui.gift.*;
+import com.yy.mobile.ui.gift.core.IGiftUICore;
+import com.yy.mobile.ui.privatechat.*;
+import com.yy.mobile.ui.profile.bead.*;
+import com.yy.mobile.ui.profile.encouragegift.*;
+import com.yy.mobile.ui.profile.ui.*;
+import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
+import com.yymobile.core.HostRecorder;
+import com.yymobile.core.basechannel.*;
+import com.yymobile.core.channel.*;
+import com.yymobile.core.gift.*;
+import com.yymobile.core.newpk.NewPkActivitiesGiftDataCore;
+import com.yymobile.core.noble.event.NobleEvent;
+import com.yymobile.core.profile.IProfileCore;
+import com.yymobile.core.statistic.*;
+import com.yymobile.core.talentscout.ITalentScoutCore;
+import com.yymobile.core.user.IUserCore;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.*;
+
+/** The beads of the room's bar, the send-gift route and the encourage-gift bubble. */
+@RunWith(RobolectricTestRunner.class)
+public class BeadsTest {
+
+    private final TestScheduler clock = new TestScheduler();
+    private final List<Object> posted = new ArrayList<>();
+    private final List<String> asked = new ArrayList<>();
+    private final ChannelInfo channel = new ChannelInfo();
+    private Disposable listening;
+    private ActivityController<FragmentActivity> controller;
+    private FragmentActivity activity;
+    private FrameLayout parent;
+    private Necklace necklace;
+    private Bead bead;
+    private boolean online = true;
+
+    /** The InteractiveExpand component's part: where the beads live. */
+    private class Room implements GiftContext, MenuContext, InteractiveExpandContext {
+        public FragmentActivity getActivity() { return activity; }
+
+        public FragmentManager getChildFragmentManager() { return activity.getSupportFragmentManager(); }
+
+        public View getParentView() { return parent; }
+
+        public boolean checkActivityValid() { return true; }
+
+        public boolean checkNetToast() { return online; }
+
+        public void toast(int resId) { asked.add(activity.getString(resId)); }
+
+        public void toast(String text) { asked.add(text); }
+
+        public void showWebDialog(String url, int width, int height) { asked.add(url + " " + width + "x" + height); }
+
+        public void hideWebDialog() { asked.add("hidden"); }
+    }
+
+    @Before
+    public void setUp() {
+        HostRecorder.reset();
+        PublicApiManager.giftIconState = GiftIconState.gift;
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        channel.channelMode = ChannelInfo.ChannelMode.MicQueue_Mode;
+        HostRecorder.answer(IChannelLinkCore.class, "getCurrentChannelInfo", channel);
+        HostRecorder.answer(IChannelLinkCore.class, "getCurrentTopMicId", 999L);
+        HostRecorder.answer(ChannelInfoSupportUtil.class, "isSupportBusinessId", true);
+        HostRecorder.answer(IGiftCore.class, "getGiftContainer", HostRecorder.of(GiftContainer.class));
+        listening = RxBus.getDefault().register(Object.class).subscribe(posted::add);
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        LinearLayout room = new LinearLayout(activity);
+        parent = new FrameLayout(activity);
+        parent.setId(View.generateViewId());
+        LinearLayout bar = new LinearLayout(activity);
+        room.addView(parent);
+        room.addView(bar);
+        activity.setContentView(room);
+        necklace = new Necklace(activity, bar);
+    }
+
+    @After
+    public void tearDown() {
+        if (bead != null) {
+            necklace.destroy();
+        }
+        controller.destroy();
+        RxJavaPlugins.reset();
+        listening.dispose();
+        LoginUtil.logIn(0);
+        NewPkActivitiesGiftDataCore.Companion.getInstance().setMStatus(0);
+    }
+
+    private <T extends Bead> T create(BeadFactory factory, String scheme) {
+        bead = necklace.create(factory, new BeadsConfig(null, scheme));
+        return (T) bead;
+    }
+
+    private GiftBead giftBead() {
+        return create(new GiftBead.Factory(new Room()), null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void post(Object event) {
+        RxBus.getDefault().post(event);
+        idle();
+    }
+
+    private <T> List<T> posted(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        posted.stream().filter(type::isInstance).forEach(event -> found.add(type.cast(event)));
+        return found;
+    }
+
+    private static List<List<Object>> calls(Class<?> type, String method) {
+        List<List<Object>> found = new ArrayList<>();
+        HostRecorder.calls(type, method).forEach(args -> found.add(asList(args)));
+        return found;
+    }
+
+    private View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private int icon() {
+        return shadowOf(((ImageView) view(R.id.btn_gift)).getDrawable()).getCreatedFromResId();
+    }
+
+    private Fragment panel(String tag) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private PopupWindow tip() {
+        return shadowOf(activity.getApplication()).getLatestPopupWindow();
+    }
+
+    private static IPrivateChatClient_updateChannelOneChat0neMessage_EventArgs chat(long from, long to) {
+        ChannelOneChat0neMessage message = new ChannelOneChat0neMessage();
+        message.formUid = from;
+        message.toUid = to;
+        return new IPrivateChatClient_updateChannelOneChat0neMessage_EventArgs(message, null);
+    }
+
+    @Test
+    public void theGiftButtonShowsInAMicQueueChannelWithTheChatClosedAndHidesOnRequest() {
+        giftBead();
+        assertTrue(necklace.isVisible());
+        assertEquals(asList(asList(true)), calls(IGiftUICore.class, "setGiftIconVisible"));
+        assertTrue(posted(IGiftUIListener_onGiftIconVisibleChanged_EventArgs.class).get(0).getVisible());
+        assertEquals(R.drawable.ic_gift_mi, icon());
+
+        post(new IGiftUIListener_onHideGiftIcon_EventArgs());
+        assertEquals(View.GONE, bead.getView().getVisibility());
+        assertEquals(asList(false), calls(IGiftUICore.class, "setGiftIconVisible").get(1));
+        post(new IGiftUIListener_onShowGiftIcon_EventArgs());
+        assertTrue(necklace.isVisible());
+        HostRecorder.answer(IChatEmotionCore.class, "getChatInputState", true);
+        post(new IChannelLinkClient_updateCurrentChannelInfo_EventArgs(channel));
+        assertFalse(necklace.isVisible());
+    }
+
+    @Test
+    public void theGiftButtonHidesOutsideAMicQueueWithTheEmotionsOpenOrInAnotherBusiness() {
+        giftBead();
+        channel.channelMode = ChannelInfo.ChannelMode.Free_Mode;
+        post(new IGiftUIListener_onShowGiftIcon_EventArgs());
+        assertFalse(necklace.isVisible());
+        channel.channelMode = ChannelInfo.ChannelMode.MicQueue_Mode;
+        HostRecorder.answer(IGiftCore.class, "isChatEmotionShown", true);
+        post(new IChannelLinkClient_updateCurrentChannelInfo_EventArgs(channel));
+        assertFalse(necklace.isVisible());
+        HostRecorder.answer(IGiftCore.class, "isChatEmotionShown", false);
+        HostRecorder.answer(ChannelInfoSupportUtil.class, "isSupportBusinessId", false);
+        post(new IChannelLinkClient_updateCurrentChannelInfo_EventArgs(channel));
+        assertFalse(necklace.isVisible());
+    }
+
+    @Test
+    public void aClickOpensTheGiftPanelUnderTheParentView() {
+        giftBead();
+        view(R.id.btn_gift).performClick();
+        assertEquals(1, posted(IGiftUIListener_onHideImmediately_EventArgs.class).size());
+        assertSame(view(R.id.btn_gift), posted(IGiftUIListener_onGiftButtonClick_EventArgs.class).get(0).getView());
+        List<String> labels = new ArrayList<>();
+        HostRecorder.calls(IHiidoStatisticNewCore.class, "sendEventStatistic").forEach(a -> labels.add(a[1] + "/" + a[2]));
+        assertEquals(asList("10202/0001", "10202/0002"), labels);
+        Fragment panel = panel(GiftBead.GIFT_COMPONET);
+        assertEquals(GiftComponent.class, panel.getClass());
+        assertSame(parent, panel.getView().getParent());
+
+        post(new IGiftUIListener_onHideGiftComponentImmediately_EventArgs(true));
+        assertTrue(panel(GiftBead.GIFT_COMPONET).isHidden());
+        post(new ShowGiftCompoentEventArgs(true));
+        assertFalse(panel.isHidden());
+        assertEquals(View.VISIBLE, view(R.id.gift_bag_layout).getVisibility());
+    }
+
+    @Test
+    public void theWebOpensThePanelOnItsGiftWithTheTurntableBanner() {
+        giftBead();
+        view(R.id.btn_gift).performClick();
+        idle();
+        GiftItemPagerAdapter gifts = (GiftItemPagerAdapter) ((android.support.v4.view.ViewPager) view(R.id.gift_view_pager)).getAdapter();
+        List<GiftConfigParser.PaidGiftConfigItem> items = asList(new GiftConfigParser.PaidGiftConfigItem(), new GiftConfigParser.PaidGiftConfigItem());
+        items.get(0).type = 20000;
+        items.get(1).type = 20001;
+        gifts.setItemList(items);
+        gifts.notifyDataSetChanged();
+        post(new IGiftUIListener_onHideGiftComponent_EventArgs());
+        assertTrue(panel(GiftBead.GIFT_COMPONET).isHidden());
+
+        post(new WebOpenGiftComponentEventArgs(20001, WebOpenGiftComponentEventArgs.SourceType.Turntabel));
+        assertEquals(1, posted(IChannelTurntableClient_onLeaveTurnTable_EventArgs.class).size());
+        assertFalse(panel(GiftBead.GIFT_COMPONET).isHidden());
+        later(100);
+        assertEquals(Integer.valueOf(20001), gifts.getSelectedItem().type);
+        assertEquals(View.VISIBLE, view(R.id.turntable_extend_container).getVisibility());
+    }
+
+    @Test
+    public void theRoomPicksThePanelAndItsChecksStopIt() {
+        giftBead();
+        NewPkActivitiesGiftDataCore newPk = NewPkActivitiesGiftDataCore.Companion.getInstance();
+        newPk.setMStatus(1);
+        Activity.AnchorPickInfo anchor = new Activity.AnchorPickInfo();
+        anchor.aid = 123;
+        anchor.nick = "A";
+        newPk.setMLeftInfo(anchor);
+        post(new NewPkShowGiftEvent(anchor));
+        assertTrue(panel("gift_new_pk_component") instanceof NewPkGiftComponent);
+        clock.advanceTimeBy(300, TimeUnit.MILLISECONDS);
+        idle();
+        assertEquals(123L, posted(NewPkCurrentPersonChooseChangeEvent.class).get(0).getUid());
+        newPk.setMStatus(0);
+        HostRecorder.answer(ITalentScoutCore.class, "isTalentScoutMode", true);
+        post(new ISongChooseClient_loadGiftByEvent_EventArgs());
+        assertTrue(panel("gift_talent_scout_componet") instanceof TalentScoutGiftComponent);
+
+        online = false;
+        post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
+        HostRecorder.answer(ITalentScoutCore.class, "isTalentScoutMode", false);
+        online = true;
+        HostRecorder.answer(IChannelLinkCore.class, "isChannelPOLICE", true);
+        post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
+        HostRecorder.answer(IChannelLinkCore.class, "isChannelPOLICE", false);
+        HostRecorder.answer(ChannelInfoSupportUtil.class, "isSupportBusinessId", false);
+        channel.channelType = ChannelInfo.ChannelType.NULL_TYPE;
+        post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
+        channel.channelType = ChannelInfo.ChannelType.FRIEND;
+        post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
+        assertEquals(asList("频道警察身份不能送礼物", "未获取到频道信息，暂时不能送礼物", "当前频道不支持送礼物"), asked);
+        assertNull(panel(GiftBead.GIFT_COMPONET));
+    }
+
+    @Test
+    public void theIconStateIsKeptAndShownAndLeavingTheChannelResetsIt() {
+        giftBead();
+        post(new IGiftUIListener_onChangeGiftIconState_EventArgs(GiftIconState.pkgift));
+        assertEquals(View.VISIBLE, view(R.id.btn_gift_support).getVisibility());
+        assertEquals(View.GONE, view(R.id.btn_gift).getVisibility());
+        assertEquals(GiftIconState.pkgift, PublicApiManager.giftIconState);
+        post(new IGiftUIListener_onChangeGiftIconState_EventArgs(GiftIconState.pkgift));
+        assertEquals(1, posted(IGiftUIListener_onGiftStateIconChangeNotify_EventArgs.class).size());
+        assertEquals(2, posted(IGiftUIListener_onGiftIconChangeNotify_EventArgs.class).size());
+
+        post(new IChannelLinkClient_leaveCurrentChannel_EventArgs(channel));
+        assertEquals(GiftIconState.gift, PublicApiManager.giftIconState);
+        assertEquals(View.GONE, view(R.id.btn_gift_support).getVisibility());
+        assertEquals(R.drawable.ic_gift_mi, icon());
+    }
+
+    @Test
+    public void thePkFirstChargePacketShowsItsIconAndTipOnceADayThenItsResultPage() {
+        giftBead();
+        HostRecorder.answer(IPkCore.class, "isPkShow", true);
+        MiPacketInfo.PkPacketResultWebUrl = "https://pk/result";
+        post(new MiPacketInfo());
+        assertEquals(R.drawable.ico_firstcharge_pk, icon());
+        later(5000);
+        assertTrue(tip().isShowing());
+        post(new ITouchComponentClient_onSwipeVertical_EventArgs());
+        assertFalse(tip().isShowing());
+        post(new MiPacketInfo());
+        later(5000);
+        assertFalse(tip().isShowing());
+
+        MiPacketInfo result = new MiPacketInfo();
+        result.messageType = 1;
+        post(result);
+        assertEquals(R.drawable.ic_gift_mi, icon());
+        later(250);
+        MiPacketInfo failed = new MiPacketInfo();
+        failed.result = 1;
+        failed.messageType = 2;
+        failed.extendInfo = Collections.singletonMap("errmsg", "x");
+        post(failed);
+        assertEquals(asList("https://pk/result 260x316", "x", "hidden"), asked);
+    }
+
+    @Test
+    public void theFirstRechargePageHidesThePanelAndClosesWithoutAFrom() {
+        giftBead();
+        view(R.id.btn_gift).performClick();
+        post(new IFirstRechargeClient_showFirstRechargeDialog_EventArgs("https://first"));
+        assertTrue(panel(GiftBead.GIFT_COMPONET).isHidden());
+        post(new IWebViewClient_closeActWindow_EventArgs("{\"from\":\"noble\"}"));
+        post(new IWebViewClient_closeActWindow_EventArgs("{}"));
+        assertEquals(asList("https://first 260x336", "hidden"), asked);
+    }
+
+    @Test
+    public void theRedDotShowsOnlyOnAVisibleIconWithThePanelClosed() {
+        giftBead();
+        View dot = view(R.id.btn_gift_red_dot);
+        post(new IGiftUIListener_onShowFirstChargeRedhot_EventArgs(1));
+        assertEquals(View.GONE, dot.getVisibility());
+        HostRecorder.answer(IGiftUICore.class, "isGiftIconVisible", true);
+        post(new IGiftUIListener_onShowFirstChargeRedhot_EventArgs(1));
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        post(new IGiftUIListener_onHideFirstChargeRedhot_EventArgs(1));
+        assertEquals(View.GONE, dot.getVisibility());
+        post(new NobleEvent(3921, 0x10));
+        assertEquals(View.GONE, dot.getVisibility());
+        post(new NobleEvent(3921, 0x11));
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        post(new IFirstRechargeClient_hideFirstReChargeRedHot_EventArgs());
+        post(new IGiftUIListener_showGiftIconAnim_EventArgs(1));
+        later(300);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        post(new IGiftUIListener_onGiftIconVisibleChanged_EventArgs(false));
+        assertEquals(View.GONE, dot.getVisibility());
+        HostRecorder.answer(IGiftUICore.class, "isGiftComponentShow", true);
+        post(new IGiftUIListener_onShowFirstChargeRedhot_EventArgs(1));
+        assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void theMoreMenuShowsInPortraitAndOpensTheSlideMenuUnlessIntercepted() {
+        HostRecorder.answer(IBasicFunctionCore.class, "getSlideMenuRedDotList", asList("WEEKSTARCARD_REDDOT"));
+        MenuBead menu = create(new MenuBead.Factory(new Room()), null);
+        assertTrue(necklace.isVisible());
+        assertEquals(1, calls(IDataReportCore.class, "reportMenuBeadShow").size());
+        assertEquals(View.VISIBLE, view(R.id.btn_more_menu_red_dot).getVisibility());
+        menu.getView().performClick();
+        HostRecorder.answer(AbsChannelControllerCore.class, "isInterceptShowSlideFunctionsComponent", true);
+        menu.getView().performClick();
+        assertEquals(1, calls(IBasicFunctionCore.class, "showSlideFunctionsComponent").size());
+        assertEquals(2, calls(IDataReportCore.class, "reportMenuBeadOnClick").size());
+        assertEquals(asList(asList("MenuBead"), asList("MenuBead")), calls(IBasicFunctionCore.class, "removeSlideMenuRedDot"));
+
+        necklace.setOrientation(true);
+        assertFalse(necklace.isVisible());
+        assertEquals(View.GONE, view(R.id.btn_more_menu_red_dot).getVisibility());
+    }
+
+    @Test
+    public void aPrivateMessageShowsTheTipWhoseClickOpensThePrivateChatOrTheLogin() {
+        LoginUtil.logIn(11);
+        create(new MenuBead.Factory(new Room()), null);
+        PluginBus.INSTANCE.get().post(chat(11, 42));
+        idle();
+        assertNull(tip());
+        PluginBus.INSTANCE.get().post(chat(42, 11));
+        idle();
+        assertTrue(tip().isShowing());
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        assertEquals(asList(asList(42L)), calls(IProfileCore.class, "requestProfile"));
+        later(10000);
+        assertFalse(tip().isShowing());
+
+        PluginBus.INSTANCE.get().post(chat(42, 11));
+        idle();
+        LoginUtil.logIn(0);
+        tip().getContentView().performClick();
+        assertEquals(asList(asList(activity)), calls(BaseFragmentApi.class, "showLoginDialog"));
+        assertFalse(tip().isShowing());
+        LoginUtil.logIn(11);
+        PluginBus.INSTANCE.get().post(chat(42, 11));
+        idle();
+        tip().getContentView().performClick();
+        assertTrue(panel(AbstractPrivateChatComponent.TAG) instanceof PrivateChatComponent);
+        assertEquals(42L, HostRecorder.calls(IUserCore.class, "requestDetailUserInfo").get(0)[0]);
+        assertEquals(asList(asList(11L, "51032", "0010")), calls(IHiidoStatisticCore.class, "sendEventStatistic"));
+    }
+
+    @Test
+    public void aConfiguredBeadShowsItsPictureAndOpensItsLink() {
+        DynamicBead dynamic = create(new DynamicBead.Factory(new Room()), "yymobile://Live/Foo");
+        assertTrue(necklace.isVisible());
+        assertEquals(1, calls(IDataReportCore.class, "reportDefaulMenuShow").size());
+        assertTrue(dynamic.getView() instanceof ImageView);
+        assertEquals(Math.round(36 * activity.getResources().getDisplayMetrics().density), dynamic.getView().getLayoutParams().width);
+        dynamic.getView().performClick();
+        List<Postcard> navigations = ARouter.getInstance().getHostNavigations();
+        assertEquals("yymobile://Live/Foo", navigations.get(navigations.size() - 1).getUri().toString());
+        assertEquals(1, calls(IDataReportCore.class, "reportDefaulMenuOnclick").size());
+    }
+
+    @Test
+    public void theSendGiftRouteBuysTheGiftForTheTopMic() {
+        SendGiftService service = new SendGiftService();
+        service.init(activity);
+        service.run(Uri.parse("yymobile://Gift/Send?giftId=20001"), activity, null);
+        idle();
+        assertEquals(1, calls(IDataReportCore.class, "reportSpecialGiftOnClick").size());
+        assertEquals(asList(asList(20001, 999L, 1, 1)), calls(IGiftCore.class, "sendGiftWithResult"));
+        service.run(null, activity, null);
+        assertEquals(1, calls(IGiftCore.class, "sendGiftWithResult").size());
+    }
+
+    @Test
+    public void theEncourageBubbleShowsBottomRightWithItsGiftAndOpensThePanel() {
+        RelativeLayout room = new RelativeLayout(activity);
+        activity.setContentView(room);
+        new EncourageGiftForActPresenter().init(room);
+        EncourageGiftViewModule model = ViewModelProviders.of(activity).get(EncourageGiftViewModule.class);
+        model.getGiftConfigInfo().setValue(new EncourageGiftInfo(null, 100, null));
+        model.isShowView().setValue(true);
+        model.isShowView().setValue(true);
+        View bubble = room.getChildAt(0);
+        TextView text = bubble.findViewById(R.id.tvEncourage);
+        RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, place.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
+        assertEquals(RelativeLayout.TRUE, place.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(asList((int) (6 * density), (int) (8 * density)), asList(place.rightMargin, place.bottomMargin));
+        assertEquals(1, calls(IDataReportCore.class, "reportOnShowGift").size());
+        assertEquals("发消息记录，送100金豆", text.getText().toString());
+        model.getGiftConfigInfo().setValue(new EncourageGiftInfo(null, 0, null));
+        assertEquals("发消息记录，送0银豆", text.getText().toString());
+        model.getGiftConfigInfo().setValue(new EncourageGiftInfo("玫瑰", 100, null));
+        assertEquals("发消息记录，送玫瑰", text.getText().toString());
+
+        text.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        LoginUtil.logIn(11);
+        text.performClick();
+        assertFalse(posted(ShowGiftCompoentEventArgs.class).get(0).loadBagFirst);
+        model.isGiftSent().setValue(true);
+        assertEquals(View.GONE, bubble.getVisibility());
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's gift API: the states of the live room's gift button.
+package com.yy.mobile.liveapi.gift;
+
+public interface IGiftServiceApi {
+
+    enum GiftIconState {
+        gift, pkgift, pkfirstcharge, arenagiftred, arenagiftbule
+    }
+}
