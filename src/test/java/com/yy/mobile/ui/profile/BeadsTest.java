@@ -175,6 +175,10 @@ public class BeadsTest {
         return activity.findViewById(id);
     }
 
+    private int shown(int id) {
+        return view(id).getVisibility();
+    }
+
     private int icon() {
         return shadowOf(((ImageView) view(R.id.btn_gift)).getDrawable()).getCreatedFromResId();
     }
@@ -246,7 +250,7 @@ public class BeadsTest {
         assertTrue(panel(GiftBead.GIFT_COMPONET).isHidden());
         post(new ShowGiftCompoentEventArgs(true));
         assertFalse(panel.isHidden());
-        assertEquals(View.VISIBLE, view(R.id.gift_bag_layout).getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.gift_bag_layout));
     }
 
     @Test
@@ -268,7 +272,7 @@ public class BeadsTest {
         assertFalse(panel(GiftBead.GIFT_COMPONET).isHidden());
         later(100);
         assertEquals(Integer.valueOf(20001), gifts.getSelectedItem().type);
-        assertEquals(View.VISIBLE, view(R.id.turntable_extend_container).getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.turntable_extend_container));
     }
 
     @Test
@@ -292,7 +296,6 @@ public class BeadsTest {
 
         online = false;
         post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
-        HostRecorder.answer(ITalentScoutCore.class, "isTalentScoutMode", false);
         online = true;
         HostRecorder.answer(IChannelLinkCore.class, "isChannelPOLICE", true);
         post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
@@ -310,8 +313,8 @@ public class BeadsTest {
     public void theIconStateIsKeptAndShownAndLeavingTheChannelResetsIt() {
         giftBead();
         post(new IGiftUIListener_onChangeGiftIconState_EventArgs(GiftIconState.pkgift));
-        assertEquals(View.VISIBLE, view(R.id.btn_gift_support).getVisibility());
-        assertEquals(View.GONE, view(R.id.btn_gift).getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.btn_gift_support));
+        assertEquals(View.GONE, shown(R.id.btn_gift));
         assertEquals(GiftIconState.pkgift, PublicApiManager.giftIconState);
         post(new IGiftUIListener_onChangeGiftIconState_EventArgs(GiftIconState.pkgift));
         assertEquals(1, posted(IGiftUIListener_onGiftStateIconChangeNotify_EventArgs.class).size());
@@ -319,7 +322,7 @@ public class BeadsTest {
 
         post(new IChannelLinkClient_leaveCurrentChannel_EventArgs(channel));
         assertEquals(GiftIconState.gift, PublicApiManager.giftIconState);
-        assertEquals(View.GONE, view(R.id.btn_gift_support).getVisibility());
+        assertEquals(View.GONE, shown(R.id.btn_gift_support));
         assertEquals(R.drawable.ic_gift_mi, icon());
     }
 
@@ -365,27 +368,26 @@ public class BeadsTest {
     @Test
     public void theRedDotShowsOnlyOnAVisibleIconWithThePanelClosed() {
         giftBead();
-        View dot = view(R.id.btn_gift_red_dot);
         post(new IGiftUIListener_onShowFirstChargeRedhot_EventArgs(1));
-        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(View.GONE, shown(R.id.btn_gift_red_dot));
         HostRecorder.answer(IGiftUICore.class, "isGiftIconVisible", true);
         post(new IGiftUIListener_onShowFirstChargeRedhot_EventArgs(1));
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.btn_gift_red_dot));
         post(new IGiftUIListener_onHideFirstChargeRedhot_EventArgs(1));
-        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(View.GONE, shown(R.id.btn_gift_red_dot));
         post(new NobleEvent(3921, 0x10));
-        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(View.GONE, shown(R.id.btn_gift_red_dot));
         post(new NobleEvent(3921, 0x11));
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.btn_gift_red_dot));
         post(new IFirstRechargeClient_hideFirstReChargeRedHot_EventArgs());
         post(new IGiftUIListener_showGiftIconAnim_EventArgs(1));
         later(300);
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.btn_gift_red_dot));
         post(new IGiftUIListener_onGiftIconVisibleChanged_EventArgs(false));
-        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(View.GONE, shown(R.id.btn_gift_red_dot));
         HostRecorder.answer(IGiftUICore.class, "isGiftComponentShow", true);
         post(new IGiftUIListener_onShowFirstChargeRedhot_EventArgs(1));
-        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(View.GONE, shown(R.id.btn_gift_red_dot));
     }
 
     @Test
@@ -394,7 +396,7 @@ public class BeadsTest {
         MenuBead menu = create(new MenuBead.Factory(new Room()), null);
         assertTrue(necklace.isVisible());
         assertEquals(1, calls(IDataReportCore.class, "reportMenuBeadShow").size());
-        assertEquals(View.VISIBLE, view(R.id.btn_more_menu_red_dot).getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.btn_more_menu_red_dot));
         menu.getView().performClick();
         HostRecorder.answer(AbsChannelControllerCore.class, "isInterceptShowSlideFunctionsComponent", true);
         menu.getView().performClick();
@@ -404,7 +406,7 @@ public class BeadsTest {
 
         necklace.setOrientation(true);
         assertFalse(necklace.isVisible());
-        assertEquals(View.GONE, view(R.id.btn_more_menu_red_dot).getVisibility());
+        assertEquals(View.GONE, shown(R.id.btn_more_menu_red_dot));
     }
 
     @Test
@@ -474,10 +476,9 @@ public class BeadsTest {
         View bubble = room.getChildAt(0);
         TextView text = bubble.findViewById(R.id.tvEncourage);
         RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
-        assertEquals(RelativeLayout.TRUE, place.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
-        assertEquals(RelativeLayout.TRUE, place.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-        float density = activity.getResources().getDisplayMetrics().density;
-        assertEquals(asList((int) (6 * density), (int) (8 * density)), asList(place.rightMargin, place.bottomMargin));
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertEquals(asList(RelativeLayout.TRUE, RelativeLayout.TRUE, (int) (6 * dp), (int) (8 * dp)), asList(place.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT],
+                place.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM], place.rightMargin, place.bottomMargin));
         assertEquals(1, calls(IDataReportCore.class, "reportOnShowGift").size());
         assertEquals("发消息记录，送100金豆", text.getText().toString());
         model.getGiftConfigInfo().setValue(new EncourageGiftInfo(null, 0, null));
