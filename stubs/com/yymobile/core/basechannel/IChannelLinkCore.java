@@ -33,6 +33,8 @@ public interface IChannelLinkCore extends IChannelLinkCoreEx {
 
     void sendMessage(String text);
 
+    boolean isChannelPOLICE();
+
     String getReToken();
 
     void joinChannel(long sid, long ssid, String templateId, HashMap<String, String> extendInfo);

@@ -1,4 +1,4 @@
-// Stand-in for the host's ARouter copy: a provider that runs a business action for a route.
+// Stand-in for the host's ARouter copy: a service that a route gives, run with a link.
 package com.yy.mobile.android.arouter.facade.service;
 
 import android.content.Context;
