@@ -29,13 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Plays the host app under Robolectric: starts the plug-in, gives it one main entry, and prints what it did.
- * <pre>
- * mvn -B test -Dtest=HostExample -Daction=MAIN_ACTIVITY_ON_NEW_INTENT \
- *     -Dextras='KEY=x;channel_sid:long=123;channel_ssid:long=456' [-Duid=42]
- * </pre>
- * Extras are name=value pairs split by ';'. A value is a string unless its name ends in :int, :long, :boolean or
- * :long[] (comma-separated). Its name keeps it out of a plain `mvn test`.
+ * Plays the host app under Robolectric: starts the plug-in, gives it one main entry (-Daction, -Dextras, -Duid), and
+ * prints what it did. The README gives the command; the name keeps it out of a plain `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
@@ -44,6 +39,8 @@ public class HostExample {
 
     @Test
     public void run() throws IllegalAccessException {
+        HostRecorder.reset();
+        int navigated = ARouter.getInstance().getHostNavigations().size();
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         if (System.getProperty("uid") != null) {
             LoginUtil.logIn(Long.parseLong(System.getProperty("uid")));
@@ -75,7 +72,8 @@ public class HostExample {
             System.out.println(call[0] + Arrays.deepToString((Object[]) call[1]));
         }
         System.out.println("== Host navigations");
-        ARouter.getInstance().getHostNavigations().forEach(System.out::println);
+        List<?> navigations = ARouter.getInstance().getHostNavigations();
+        navigations.subList(navigated, navigations.size()).forEach(System.out::println);
         System.out.println("== Events posted");
         events.forEach(System.out::println);
     }
