@@ -1,9 +1,9 @@
 package com.yy.mobile.ui.meidabasicvideoview.compat.mixlayout.layoutparser;
 
 /**
- * Layout values of the video area.
+ * 视频区的布局常量
  */
 public class VideoLayoutConstants {
-    /** The video's default top, in dp. */
+    /** 视频默认的上边距（dp） */
     public static final int DEFAULT_VIDEO_TOP = 110;
 }
