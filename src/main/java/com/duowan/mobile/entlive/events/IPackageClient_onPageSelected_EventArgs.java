@@ -9,8 +9,4 @@ public class IPackageClient_onPageSelected_EventArgs {
     public IPackageClient_onPageSelected_EventArgs(int position) {
         mPosition = position;
     }
-
-    public int getPosition() {
-        return mPosition;
-    }
 }

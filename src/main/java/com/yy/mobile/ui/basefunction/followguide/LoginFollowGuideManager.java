@@ -9,14 +9,11 @@ public class LoginFollowGuideManager {
 
     private static final LoginFollowGuideManager INSTANCE = new LoginFollowGuideManager();
 
-    private String mCarrier;
-
     public static LoginFollowGuideManager instance() {
         return INSTANCE;
     }
 
     public void initFollowGuideCarrier(String carrier) {
-        mCarrier = carrier;
     }
 
     public void showFollowGuide(int type) {

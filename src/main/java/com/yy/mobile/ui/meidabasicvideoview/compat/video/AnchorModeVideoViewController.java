@@ -10,6 +10,6 @@ import java.util.List;
 public class AnchorModeVideoViewController extends BaseVideoViewController {
 
     public AnchorModeVideoViewController(ViewGroup parent, int orientation, List<Object> layoutParsers) {
-        super(parent, layoutParsers);
+        super(parent);
     }
 }

@@ -10,6 +10,6 @@ import java.util.List;
 public class AudienceVideoViewController extends BaseVideoViewController {
 
     public AudienceVideoViewController(ViewGroup parent, List<Object> layoutParsers) {
-        super(parent, layoutParsers);
+        super(parent);
     }
 }

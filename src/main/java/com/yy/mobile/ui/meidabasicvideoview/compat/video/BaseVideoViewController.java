@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoenable.AudienceVideoEnableManager;
 
-import java.util.List;
-
 /**
  * 视频view铺满父容器; 画面由宿主的媒体SDK渲染
  */
@@ -14,11 +12,9 @@ public abstract class BaseVideoViewController implements IVideoViewController {
 
     protected final ViewGroup mParent;
     protected final View mVideoView;
-    protected final List<Object> mLayoutParsers;
 
-    protected BaseVideoViewController(ViewGroup parent, List<Object> layoutParsers) {
+    protected BaseVideoViewController(ViewGroup parent) {
         mParent = parent;
-        mLayoutParsers = layoutParsers;
         mVideoView = new View(parent.getContext());
         parent.addView(mVideoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
