@@ -8,9 +8,18 @@ import android.view.ViewGroup;
  */
 public class FirstRechargeBanner {
 
+    private Activity mActivity;
+    private ViewGroup mContainer;
+    private int mFrom;
+
     public void init(Activity activity, ViewGroup container, int from) {
+        mActivity = activity;
+        mContainer = container;
+        mFrom = from;
     }
 
     public void onDestroy() {
+        mActivity = null;
+        mContainer = null;
     }
 }

@@ -64,8 +64,11 @@ public class GiftComponent extends Component {
     private View mSendViewFull;
     private GiftNobleNew mGiftNobleNew;
     private boolean mNeedShowTurntableBanner;
+    private String mFrom;
     private boolean mLoadBagFirst;
     private int mSelectFixedGiftId;
+    private boolean mTrueLoveUserAutoFlower;
+    private boolean mAnimDisable;
     private EventBinder mGiftComponentSniperEventBinder;
 
     protected View.OnClickListener moneyBalanceClick = new View.OnClickListener() {
@@ -195,15 +198,18 @@ public class GiftComponent extends Component {
      * 打开面板的来源
      */
     public void setFrom(String from) {
+        mFrom = from;
     }
 
     public void setTrueLoveUserAutoFlower(boolean trueLoveUserAutoFlower) {
+        mTrueLoveUserAutoFlower = trueLoveUserAutoFlower;
     }
 
     /**
      * 收起面板时不要动画
      */
     public void setAnimDisable(boolean animDisable) {
+        mAnimDisable = animDisable;
     }
 
     /**
