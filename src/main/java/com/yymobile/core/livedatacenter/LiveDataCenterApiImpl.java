@@ -1,7 +1,5 @@
 package com.yymobile.core.livedatacenter;
 
-import com.yymobile.core.livedatacenter.ILiveDataCenterApi;
-
 /**
  * 直播数据中心接口的插件实现
  */
