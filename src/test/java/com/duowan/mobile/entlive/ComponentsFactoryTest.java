@@ -3,19 +3,16 @@ package com.duowan.mobile.entlive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.duowan.mobile.basemedia.watchlive.template.ComponentRoot;
 import com.duowan.mobile.basemedia.watchlive.template.container.config.SocialBaseConfig;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.VivoBaseConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentsMaker;
 import com.yy.live.module.miclist.LiveMicOrderComponent;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -23,17 +20,10 @@ import com.yy.mobile.ui.basefunction.LiveNoticeComponent;
 import com.yy.mobile.ui.basicchanneltemplate.component.IComponentRoot;
 import com.yy.mobile.ui.basicchanneltemplate.container.config.MeiPaiContainerConfig;
 import com.yy.mobile.ui.chatemotion.ChatEmotionComponent;
-import com.yy.mobile.ui.meidabasicvideoview.compat.component.TestLiveParamSwitchComponent;
-import com.yy.mobile.ui.mic.MicAdminComponent;
 import com.yy.mobile.ui.mic.MicOnlineViewPagerComponent;
 import com.yy.mobile.ui.mobilelive.ReplayControlFragment;
 import com.yy.mobile.ui.mobilelive.replay.uicore.ReplayContainer;
-import com.yy.mobile.ui.pk.NewPkActivitiesComponent;
-import com.yy.mobile.ui.pk.giftmodule.NewPkActivitiesGiftComponent;
-import com.yy.mobile.ui.plugins.components.GuestPluginsComponent;
-import com.yy.mobile.ui.profile.CustomFunctionComponent;
 import com.yy.mobile.ui.touch.TouchComponent;
-import com.yy.mobile.ui.treasurechest.TreasureChestComponent;
 import com.yymobile.core.HostRecorder;
 import com.yy.social.ui.LoadingComponent;
 import com.yymobile.core.mic.uicore.IMicAndOnlineBehavior;
@@ -60,10 +50,7 @@ public class ComponentsFactoryTest {
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
         ViewGroup template = activity.findViewById(android.R.id.content);
-        for (int id : new int[]{R.id.basic_treasure_chest_component, R.id.vivo_live_param_switch_component,
-                R.id.basic_live_host_mic_component, R.id.basic_live_notice_component, R.id.basic_play_center_plugin,
-                R.id.basic_live_custom_func_component, R.id.basic_new_pk_activities_component,
-                R.id.basic_new_pk_activities_gift_component, R.id.basic_replay_control_component,
+        for (int id : new int[]{R.id.basic_live_notice_component, R.id.basic_replay_control_component,
                 R.id.basic_live_touch_component, R.id.basic_live_chat_emotion_component}) {
             FrameLayout view = new FrameLayout(activity);
             view.setId(id);
@@ -79,31 +66,6 @@ public class ComponentsFactoryTest {
 
     private Fragment in(int id) {
         return activity.getSupportFragmentManager().findFragmentById(id);
-    }
-
-    @Test
-    public void aVivoContainerPutsItsComponentsInTheirViews() {
-        root.applyContainer(android.R.id.content, new VivoBaseConfig());
-
-        assertTrue(in(R.id.basic_treasure_chest_component) instanceof TreasureChestComponent);
-        assertTrue(in(R.id.vivo_live_param_switch_component) instanceof TestLiveParamSwitchComponent);
-        assertTrue(in(R.id.basic_live_host_mic_component) instanceof MicAdminComponent);
-        assertTrue(in(R.id.basic_live_notice_component) instanceof LiveNoticeComponent);
-        assertTrue(in(R.id.basic_play_center_plugin) instanceof GuestPluginsComponent);
-        assertTrue(in(R.id.basic_live_custom_func_component) instanceof CustomFunctionComponent);
-        assertTrue(in(R.id.basic_new_pk_activities_component) instanceof NewPkActivitiesComponent);
-        assertTrue(in(R.id.basic_new_pk_activities_gift_component) instanceof NewPkActivitiesGiftComponent);
-        assertSame(root, ((TreasureChestComponent) in(R.id.basic_treasure_chest_component)).getRoot());
-        FragmentManager manager = activity.getSupportFragmentManager();
-        assertEquals(8, manager.getFragments().size());
-
-        MicOnlineViewPagerComponent micList = (MicOnlineViewPagerComponent) root.getComponentBehavior(IMicAndOnlineBehavior.class);
-        assertFalse(micList.isAdded());
-        assertSame(root, micList.getRoot());
-
-        root.clear();
-        assertTrue(manager.getFragments().isEmpty());
-        assertNull(root.getComponentBehavior(IMicAndOnlineBehavior.class));
     }
 
     @Test

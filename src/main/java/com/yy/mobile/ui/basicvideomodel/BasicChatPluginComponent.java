@@ -41,6 +41,7 @@ public class BasicChatPluginComponent extends Component implements IPublicChatFl
     private final List<ChannelMessage> mMessages = new ArrayList<>();
     private RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter;
     private PublicChatRevenueController mRevenueController;
+    private PublicChatLiveModel mModel;
 
     public static BasicChatPluginComponent newInstance(PublicChatBaseModel.ModelType modelType, boolean anchorCardContribution,
                                                        boolean anchorCardTrueLove, boolean anchorCardNoble) {
@@ -86,10 +87,10 @@ public class BasicChatPluginComponent extends Component implements IPublicChatFl
         };
         messageList.setAdapter(mAdapter);
 
-        PublicChatLiveModel model = new PublicChatLiveModel(getArguments().getInt(KEY_MODEL_TYPE));
-        model.initModel(getActivity());
-        model.setFlushDataListener(this);
-        mRevenueController = new PublicChatRevenueController(model);
+        mModel = new PublicChatLiveModel(getArguments().getInt(KEY_MODEL_TYPE));
+        mModel.initModel(getActivity());
+        mModel.setFlushDataListener(this);
+        mRevenueController = new PublicChatRevenueController(mModel);
         mRevenueController.attach(getActivity());
         mRevenueController.create(savedInstanceState, (ViewGroup) root.findViewById(R.id.public_chat_revenue_container));
         return root;
@@ -106,5 +107,6 @@ public class BasicChatPluginComponent extends Component implements IPublicChatFl
     public void onDestroyView() {
         super.onDestroyView();
         mRevenueController.onDispose();
+        mModel.deInitModel();
     }
 }

@@ -2,9 +2,11 @@ package com.yy.mobile.plugin.pluginunionlive;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 
@@ -14,12 +16,16 @@ import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yymobile.core.HostRecorder;
+import com.yymobile.core.ent.IEntCore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -38,8 +44,9 @@ public class HostExample {
     private final List<String> events = new ArrayList<>();
 
     @Test
-    public void run() throws IllegalAccessException {
+    public void run() throws ReflectiveOperationException {
         HostRecorder.reset();
+        HostRecorder.answer(IEntCore.class, "sendAsFlowable", Flowable.never()); // no server answers here
         int navigated = ARouter.getInstance().getHostNavigations().size();
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         if (System.getProperty("uid") != null) {
@@ -63,9 +70,23 @@ public class HostExample {
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("== Activities started");
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+        List<Intent> screens = new ArrayList<>();
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; screens.add(started)) {
             System.out.println(started.getComponent().getClassName() + " flags=0x" + Integer.toHexString(started.getFlags())
                     + " " + describe(started.getExtras()));
+        }
+        System.out.println("== Screens");
+        for (Intent started : screens) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+            System.out.println(started.getComponent().getClassName());
+            if (screen.get() instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments()) {
+                    System.out.println("  " + fragment.getClass().getName() + " in "
+                            + screen.get().getResources().getResourceEntryName(fragment.getId()));
+                }
+            }
+            screen.destroy();
         }
         System.out.println("== Host calls");
         for (Object[] call : HostRecorder.all()) {

@@ -1,7 +1,6 @@
 package com.yy.mobile.ui.ylink;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
@@ -38,6 +38,7 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkWarningManagerTest {
 
+    private ActivityController<LiveTemplateActivity> room;
     private LiveTemplateActivity activity;
     private int leaves;
 
@@ -45,12 +46,14 @@ public class NetworkWarningManagerTest {
     public void setUp() {
         HostRecorder.reset();
         NetworkWarningDialogState.INSTANCE.setContinueClicked(false);
-        activity = Robolectric.buildActivity(LiveTemplateActivity.class).setup().get();
+        room = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
+        activity = room.get();
         network(ConnectivityManager.TYPE_MOBILE);
     }
 
     @After
     public void tearDown() {
+        room.destroy();
         Spdt.setCurrentFlavor(null);
         NetworkWarningDialogState.INSTANCE.setContinueClicked(false);
     }
@@ -73,27 +76,7 @@ public class NetworkWarningManagerTest {
     }
 
     @Test
-    public void onMobileDataTheUserChoosesToWatchOrLeave() {
-        join(new NetworkWarningManager());
-        assertEquals(1, asked().size());
-        Object[] dialog = asked().get(0);
-        assertSame(activity.getSupportFragmentManager(), dialog[0]);
-        assertEquals(Arrays.asList("注意", "处于流量网络，是否继续观看?", "继续观看", "退出观看", true, true),
-                Arrays.asList(dialog).subList(1, 7));
-        assertTrue(HostRecorder.calls(AudioManager.class, "closeAudio").isEmpty());
-
-        OkCancelDialogListener listener = (OkCancelDialogListener) dialog[7];
-        listener.onCancel();
-        assertEquals(1, leaves);
-        listener.onOk();
-        assertTrue(NetworkWarningDialogState.INSTANCE.isContinueClicked());
-
-        join(new NetworkWarningManager());
-        assertEquals(1, asked().size());
-    }
-
-    @Test
-    public void theUserIsAskedOnlyOnMobileDataAndOnceARoom() {
+    public void onWifiNoOneIsAskedAndWatchingOnMobileDataIsRemembered() {
         network(ConnectivityManager.TYPE_WIFI);
         NetworkWarningManager manager = new NetworkWarningManager();
         join(manager);
@@ -101,9 +84,17 @@ public class NetworkWarningManagerTest {
 
         network(ConnectivityManager.TYPE_MOBILE);
         join(manager);
-        join(manager);
+        Object[] dialog = asked().get(0);
+        assertSame(activity.getSupportFragmentManager(), dialog[0]);
+        assertEquals(Arrays.asList("注意", "处于流量网络，是否继续观看?", "继续观看", "退出观看", true, true),
+                Arrays.asList(dialog).subList(1, 7));
+        assertTrue(HostRecorder.calls(AudioManager.class, "closeAudio").isEmpty());
+        ((OkCancelDialogListener) dialog[7]).onOk();
+        assertTrue(NetworkWarningDialogState.INSTANCE.isContinueClicked());
+        assertEquals(0, leaves);
+
+        join(new NetworkWarningManager());
         assertEquals(1, asked().size());
-        assertFalse(NetworkWarningDialogState.INSTANCE.isContinueClicked());
     }
 
     @Test

@@ -223,6 +223,10 @@ public class AudienceVideoViewFragment extends Component {
         return mRootView;
     }
 
+    public IVideoViewController getVideoViewController() {
+        return mVideoViewController;
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mAudienceVideoViewFragmentSniperEventBinder == null) {

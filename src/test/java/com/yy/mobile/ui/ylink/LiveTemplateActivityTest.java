@@ -1,0 +1,148 @@
+package com.yy.mobile.ui.ylink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.unionyy.mobile.spdt.Spdt;
+import com.unionyy.mobile.spdt.annotation.VIVO;
+import com.yy.android.small.plugin.PluginManager;
+import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.android.arouter.facade.service.BusinessService;
+import com.yy.mobile.android.arouter.launcher.ARouter;
+import com.yy.mobile.liveapi.pk.IPkCore;
+import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
+import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.basefunction.BasicFuncitonComponent;
+import com.yy.mobile.ui.basefunction.LiveNoticeComponent;
+import com.yy.mobile.ui.chatemotion.ChatEmotionComponent;
+import com.yy.mobile.ui.dialog.IUnionDialogCore;
+import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment;
+import com.yy.mobile.ui.meidabasicvideoview.compat.component.TestLiveParamSwitchComponent;
+import com.yy.mobile.ui.mic.MicAdminComponent;
+import com.yy.mobile.ui.mic.MicFreedomComponent;
+import com.yy.mobile.ui.pk.NewPkActivitiesComponent;
+import com.yy.mobile.ui.pk.giftmodule.NewPkActivitiesGiftComponent;
+import com.yy.mobile.ui.plugins.components.GuestPluginsComponent;
+import com.yy.mobile.ui.profile.CustomFunctionComponent;
+import com.yy.mobile.ui.touch.TouchComponent;
+import com.yy.mobile.ui.treasurechest.TreasureChestComponent;
+import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener;
+import com.yy.mobile.ylink.bridge.CoreApiManager;
+import com.yy.live.module.giftdanmu.LiveChannelDanMuComponent;
+import com.yymobile.core.HostRecorder;
+import com.yymobile.core.ICoreManagerBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTemplateActivityTest {
+
+    private ActivityController<LiveTemplateActivity> room;
+
+    @Before
+    public void setUp() {
+        HostRecorder.reset();
+        PluginEntryPoint.INSTANCE.initialize(PluginManager.INSTANCE);
+    }
+
+    @After
+    public void tearDown() {
+        if (!room.get().isDestroyed()) {
+            room.destroy();
+        }
+        Spdt.setCurrentFlavor(null);
+        NetworkWarningDialogState.INSTANCE.setContinueClicked(false);
+        ICoreManagerBase.removeClient(ICoreManagerBase.getCore(IPkCore.class));
+        DartsApi.reset();
+        ARouter.getInstance().reset();
+        CoreApiManager.getInstance().reset();
+    }
+
+    /** Enters a channel through the plug-in's route and opens the room with the intent it starts. */
+    private LiveTemplateActivity enter() {
+        Context app = RuntimeEnvironment.getApplication();
+        Bundle channel = new Bundle();
+        channel.putLong("channel_sid", 1);
+        channel.putLong("channel_ssid", 2);
+        ((BusinessService) ARouter.getInstance().build("/Live/Template").navigation()).run(null, app, channel);
+        room = Robolectric.buildActivity(LiveTemplateActivity.class, shadowOf((android.app.Application) app).getNextStartedActivity()).setup();
+        return room.get();
+    }
+
+    private static Fragment in(LiveTemplateActivity activity, int id) {
+        return activity.getSupportFragmentManager().findFragmentById(id);
+    }
+
+    @Test
+    public void theRoomShowsTheEntertainmentComponentsInTheirViews() {
+        LiveTemplateActivity activity = enter();
+        assertEquals(2L, activity.getIntent().getLongExtra("channel_ssid", 0));
+        assertTrue(in(activity, R.id.basic_live_video_component) instanceof AudienceVideoViewFragment);
+        assertTrue(in(activity, R.id.basic_live_touch_component) instanceof TouchComponent);
+        assertTrue(in(activity, R.id.show_screen_elements) instanceof BasicFuncitonComponent);
+        assertTrue(in(activity, R.id.basic_live_chat_component) instanceof LiveChannelDanMuComponent);
+        assertTrue(in(activity, R.id.basic_live_host_mic_component) instanceof MicAdminComponent);
+        assertTrue(in(activity, R.id.basic_live_free_mic_component) instanceof MicFreedomComponent);
+        assertTrue(in(activity, R.id.basic_live_notice_component) instanceof LiveNoticeComponent);
+        assertTrue(in(activity, R.id.basic_play_center_plugin) instanceof GuestPluginsComponent);
+        assertTrue(in(activity, R.id.basic_live_custom_func_component) instanceof CustomFunctionComponent);
+        assertTrue(in(activity, R.id.basic_new_pk_activities_component) instanceof NewPkActivitiesComponent);
+        assertTrue(in(activity, R.id.basic_new_pk_activities_gift_component) instanceof NewPkActivitiesGiftComponent);
+        assertTrue(in(activity, R.id.basic_treasure_chest_component) instanceof TreasureChestComponent);
+        assertTrue(in(activity, R.id.basic_live_chat_emotion_component) instanceof ChatEmotionComponent);
+        assertEquals(13, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.findViewById(R.id.img_leave_channel).isAttachedToWindow());
+    }
+
+    @Test
+    public void underVivoTheRoomShowsTheVivoComponentsAndClearsThemWhenItGoes() {
+        Spdt.setCurrentFlavor(new VIVO());
+        LiveTemplateActivity activity = enter();
+        assertTrue(in(activity, R.id.vivo_live_param_switch_component) instanceof TestLiveParamSwitchComponent);
+        assertTrue(in(activity, R.id.basic_treasure_chest_component) instanceof TreasureChestComponent);
+        assertTrue(in(activity, R.id.basic_live_notice_component) instanceof LiveNoticeComponent);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        assertEquals(8, manager.getFragments().size());
+
+        room.destroy();
+        assertTrue(manager.getFragments().isEmpty());
+    }
+
+    @Test
+    public void aJoinOnMobileDataAsksAndLeavingFinishesTheRoom() {
+        LiveTemplateActivity activity = enter();
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+
+        RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs());
+        RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs());
+        List<Object[]> asked = HostRecorder.calls(IUnionDialogCore.class, "showOkCancelDialog");
+        assertEquals(1, asked.size());
+        assertEquals("退出观看", asked.get(0)[4]);
+        assertFalse(activity.isFinishing());
+        ((OkCancelDialogListener) asked.get(0)[7]).onCancel();
+        assertTrue(activity.isFinishing());
+    }
+}
