@@ -16,9 +16,13 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.yy.mobile.RxBus;
+import com.yy.mobile.liveapi.user.personalinfocard.PersonalInfoCardBuilder;
+import com.yy.mobile.plugin.main.events.IAuthVClient_onGetAuthVList_EventArgs;
 import com.yy.mobile.plugin.main.events.IBasicFunctionClient_onShowScreenElementsView_EventArgs;
+import com.yy.mobile.plugin.main.events.IMobileLiveReplayClient_notifyReplayViewCount_EventArgs;
 import com.yy.mobile.plugin.main.events.IMobileLiveReplayClient_onReplayNormalEnd_EventArgs;
 import com.yy.mobile.plugin.main.events.IMobileLiveReplayClient_onReplayPause_EventArgs;
 import com.yy.mobile.plugin.main.events.IMobileLiveReplayClient_onReplayPlaying_EventArgs;
@@ -45,6 +49,7 @@ import com.yymobile.core.mobilelive.IMobileLiveCore;
 import com.yymobile.core.mobilelive.IMobileLiveReplayCore;
 import com.yymobile.core.mobilelive.MobileLiveInfo;
 import com.yymobile.core.mobilelive.MobileLiveProtocol;
+import com.yymobile.core.profile.IProfileCore;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
 
 import org.junit.After;
@@ -199,6 +204,24 @@ public class MobileLiveReplayActivityTest {
         ReplayUrlInfo played = player().played.get(0);
         assertEquals(Arrays.asList("http://v/a", "http://i/c", "rp1", 12L), Arrays.asList(played.mPlayUrl, played.loadingBackgroundImgUrl, played.programId, played.viewCount));
         assertEquals("playing", player().state());
+    }
+
+    @Test
+    public void theAnchorBarShowsTheViewersAndAuthVOfTheAnchorAndItsClickOpensTheAnchorsCard() {
+        HostRecorder.answer(IMobileLiveReplayCore.class, "getReplayViewCount", 42L);
+        open(navigate());
+        TextView bar = (TextView) view(R.id.replay_anchor_info);
+        assertEquals("42人观看", bar.getText().toString());
+        assertArrayEquals(new Object[]{1001L}, lastCall(IProfileCore.class, "requestProfile"));
+        RxBus.getDefault().post(new IMobileLiveReplayClient_notifyReplayViewCount_EventArgs(12345));
+        assertEquals("1.2万人观看", bar.getText().toString());
+        HashMap<Long, Uint32> authV = new HashMap<>();
+        authV.put(1001L, new Uint32(1));
+        RxBus.getDefault().post(new IAuthVClient_onGetAuthVList_EventArgs(0, authV, null));
+        assertEquals(R.drawable.common_portrait_auth_v_1, shadowOf(bar.getCompoundDrawables()[0]).getCreatedFromResId());
+        bar.performClick();
+        PersonalInfoCardBuilder card = PersonalInfoCardBuilder.SHOWN.get(PersonalInfoCardBuilder.SHOWN.size() - 1);
+        assertEquals(Arrays.asList(1001L, true), Arrays.asList(card.uid, card.isReplay));
     }
 
     @Test

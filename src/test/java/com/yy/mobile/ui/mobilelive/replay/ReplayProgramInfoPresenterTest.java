@@ -2,7 +2,6 @@ package com.yy.mobile.ui.mobilelive.replay;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,13 +15,10 @@ import com.yy.mobile.plugin.main.events.IProfileClient_onQueryFansNum_EventArgs;
 import com.yy.mobile.plugin.main.events.IProfileClient_onRequestProfile_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
-import com.yy.mobile.ui.mobilelive.ReplayControlFragment;
 import com.yy.mobile.ui.programinfo.mvp.IProgramInfoView;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yymobile.core.HostRecorder;
 import com.yymobile.core.artist.IArtistCore;
-import com.yymobile.core.authv.IAuthVCore;
-import com.yymobile.core.mobilelive.IMobileLiveReplayCore;
 import com.yymobile.core.profile.EntUserInfo;
 import com.yymobile.core.profile.IProfileCore;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
@@ -42,7 +38,7 @@ import java.util.List;
 public class ReplayProgramInfoPresenterTest implements IProgramInfoView<Component> {
 
     private final List<String> shown = new ArrayList<>();
-    private final Component host = new ReplayControlFragment();
+    private final Component host = new Component();
     private int authV;
 
     @Before
@@ -79,29 +75,14 @@ public class ReplayProgramInfoPresenterTest implements IProgramInfoView<Componen
     }
 
     @Test
-    public void theAnchorBarShowsViewersAuthVAndOpensTheCard() {
-        HostRecorder.answer(IMobileLiveReplayCore.class, "getReplayViewCount", 42L);
+    public void anAuthVOfTwoShowsTheTenIconAndADestroyedBarShowsNoMore() {
         ReplayProgramInfoPresenter presenter = new ReplayProgramInfoPresenter(this);
         presenter.onCreate();
-        assertArrayEquals(new Object[]{1001L, null}, HostRecorder.calls(IAuthVCore.class, "querySingerAuthVInfo").get(0));
-        RxBus.getDefault().post(new IMobileLiveReplayClient_notifyReplayViewCount_EventArgs(12345));
-        RxBus.getDefault().post(new IMobileLiveReplayClient_notifyReplayViewCount_EventArgs(800));
-        assertEquals(Arrays.asList("...人观看", "42人观看", "1.2万人观看", "800人观看"), shown);
-        RxBus.getDefault().post(new IAuthVClient_onGetAuthVList_EventArgs(0, authV(1), null));
-        assertEquals(R.drawable.common_portrait_auth_v_1, authV);
         RxBus.getDefault().post(new IAuthVClient_onGetAuthVList_EventArgs(0, authV(2), null));
         assertEquals(R.drawable.common_portrait_auth_v_10, authV);
-
-        presenter.onResume();
-        assertArrayEquals(new Object[]{1001L}, HostRecorder.calls(IProfileCore.class, "requestProfile").get(0));
-        presenter.clickAnchorInfo(1001);
-        assertEquals(1001, PersonalInfoCardBuilder.SHOWN.get(0).uid);
-        assertTrue(PersonalInfoCardBuilder.SHOWN.get(0).isReplay);
-        assertTrue(HostRecorder.calls(IHiidoStatisticCore.class, "sendEventStatistic").isEmpty());
-
         presenter.onDestroy();
         RxBus.getDefault().post(new IMobileLiveReplayClient_notifyReplayViewCount_EventArgs(5));
-        assertEquals(4, shown.size());
+        assertEquals(Arrays.asList("...人观看", "0人观看"), shown);
     }
 
     @Test
