@@ -4,11 +4,16 @@ package com.yymobile.core.gift;
 
 import com.yymobile.core.HostRecorder;
 
+import java.util.List;
+
 public interface GiftConfigParser {
 
     static GiftConfigParser getInstance() {
         return HostRecorder.of(GiftConfigParser.class);
     }
+
+    /** The gifts bought with money, as the gift panel lists them. */
+    List<PaidGiftConfigItem> getPaidGiftConfigs();
 
     String getGiftIconPath(int type);
 

@@ -1,10 +1,16 @@
 // Stand-in for the host's necklace, the live room's bar of beads, for one bead: it makes the bead with its factory,
-// puts the bead's view in the bar, and tells the bead when it is shown or hidden, turned, or destroyed.
+// puts the bead's view in the bar, and tells the bead when it is shown or hidden, turned, or destroyed. The beads
+// the host configures (its config is HostRecorder's answer to "getBeadsConfigs", none by default) each get a necklace.
 package com.yy.mobile.liveapi.necklace;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.yymobile.core.HostRecorder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Necklace implements NecklaceContext {
 
@@ -16,6 +22,21 @@ public class Necklace implements NecklaceContext {
     public Necklace(FragmentActivity activity, ViewGroup bar) {
         mActivity = activity;
         mBar = bar;
+    }
+
+    /** Makes the host's configured beads in the bar with the factory of the bar's component. */
+    @SuppressWarnings("unchecked")
+    public static List<Necklace> createConfigured(FragmentActivity activity, ViewGroup bar, BeadFactory factory) {
+        List<Necklace> made = new ArrayList<>();
+        List<BeadsConfig> configs = HostRecorder.call(Necklace.class, "getBeadsConfigs", List.class);
+        if (configs != null) {
+            for (BeadsConfig config : configs) {
+                Necklace necklace = new Necklace(activity, bar);
+                necklace.create(factory, config);
+                made.add(necklace);
+            }
+        }
+        return made;
     }
 
     public Bead create(BeadFactory factory, BeadsConfig config) {

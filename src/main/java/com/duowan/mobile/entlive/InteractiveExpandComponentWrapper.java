@@ -2,8 +2,11 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
+import com.duowan.mobile.basemedia.watchlive.template.container.config.EntertainmentBaseConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
+import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
 import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.profile.InteractiveExpandComponent;
 
 import java.util.HashMap;
@@ -16,6 +19,7 @@ public class InteractiveExpandComponentWrapper extends AbstractComponentWrapper<
 	public InteractiveExpandComponentWrapper() {
 		super(400);
 		mConfigs = new HashMap<>();
+		mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(400, R.id.basic_interactive_expand_component));
 	}
 
 	@Deprecated

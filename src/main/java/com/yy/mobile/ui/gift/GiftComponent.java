@@ -18,6 +18,8 @@ import com.yy.mobile.plugin.main.events.IGiftUIListener_onGiftUIShow_EventArgs;
 import com.yy.mobile.plugin.main.events.IPayClient_onQueryMoneyBalance_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+import com.yy.mobile.ui.gift.packages.PackageAdapter;
+import com.yy.mobile.ui.gift.widget.ScrollLayout;
 import com.yy.mobile.ui.widget.AdvancedRadioGroup;
 import com.yy.mobile.ui.widget.ControlTouchViewPager;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -59,6 +61,7 @@ public class GiftComponent extends Component {
     protected boolean mIsFullScreen;
 
     private View mBagView;
+    private PackageAdapter mPackageAdapter;
     private View mBagTip;
     private View mSendView;
     private View mSendViewFull;
@@ -144,6 +147,7 @@ public class GiftComponent extends Component {
 
         mGiftItemPagerAdapter = new GiftItemPagerAdapter(getContext(), mIsFullScreen, mRootView);
         mGiftItemPagerAdapter.setHandler(getHandler());
+        mGiftItemPagerAdapter.setItemList(GiftConfigParser.getInstance().getPaidGiftConfigs());
         mGiftItemPagerAdapter.setOnGiftSelectListener(new GiftItemPagerAdapter.OnGiftSelectListener() {
             @Override
             public void onGiftSelected(GiftConfigItemBase giftItem) {
@@ -158,6 +162,8 @@ public class GiftComponent extends Component {
                 mGiftItemPagerAdapter.onPageSelected(position);
             }
         });
+        mPackageAdapter = new PackageAdapter(getContext(), mIsFullScreen);
+        mPackageAdapter.setContainer((ScrollLayout) mBagView);
         setAmountButtonStatus(null);
         return mRootView;
     }
@@ -170,7 +176,17 @@ public class GiftComponent extends Component {
         }
         mGiftComponentSniperEventBinder.bindEvent(this);
         mGiftNobleNew = new GiftNobleNew();
+        // 首次打开也通知面板已展示，天天抽奖横幅要留到这次通知时再显示
+        boolean needShowTurntableBanner = mNeedShowTurntableBanner;
         mGiftNobleNew.init(mRootView, getHandler(), this);
+        mNeedShowTurntableBanner = needShowTurntableBanner;
+        RxBus.getDefault().post(new IGiftUIListener_onGiftUIShow_EventArgs());
+        mRootView.post(new Runnable() {
+            @Override
+            public void run() {
+                mGiftItemPagerAdapter.onPageSelected(0);
+            }
+        });
         applyOpenOptions();
     }
 
@@ -289,6 +305,7 @@ public class GiftComponent extends Component {
     protected void loadGiftBagTab() {
         mGiftViewPager.setVisibility(View.GONE);
         mBagView.setVisibility(View.VISIBLE);
+        mPackageAdapter.setFreePropsItemList(ICoreManagerBase.getCore(IGiftCore.class).getGiftContainer().getFreePropsList());
     }
 
     /**

@@ -40,7 +40,7 @@ public class GiftGridTest {
 
     private FragmentActivity activity;
 
-    static PaidGiftConfigItem paid(int type, String name) {
+    public static PaidGiftConfigItem paid(int type, String name) {
         PaidGiftConfigItem item = new PaidGiftConfigItem();
         item.type = type;
         item.name = name;

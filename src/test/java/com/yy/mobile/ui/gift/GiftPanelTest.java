@@ -4,9 +4,11 @@ import static com.yy.mobile.ui.gift.GiftGridTest.paid;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -77,6 +79,8 @@ public class GiftPanelTest {
         public WebView getWebView() { return null; }
 
         public void setUrl(String url, boolean reload) { }
+
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return new View(getContext()); }
     }
 
     @Before
@@ -114,9 +118,8 @@ public class GiftPanelTest {
     }
 
     private <T extends GiftComponent> T open(T panel) {
+        HostRecorder.answer(GiftConfigParser.class, "getPaidGiftConfigs", Arrays.asList(paid(20000, "a"), paid(20001, "b")));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
-        panel.mGiftItemPagerAdapter.setItemList(Arrays.asList(paid(20000, "a"), paid(20001, "b")));
-        panel.mGiftItemPagerAdapter.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
         return panel;
     }
@@ -330,7 +333,6 @@ public class GiftPanelTest {
         Web web = new Web();
         HostRecorder.answer(WebViewFragmentApi.class, "createWebViewFragment", web);
         open(giftPanel);
-        RxBus.getDefault().post(new IGiftUIListener_onGiftUIShow_EventArgs());
         assertEquals(1, HostRecorder.calls(IScenePacketCore.class, "queryScenePacketInfo").size());
 
         RxBus.getDefault().post(new ScenePacketQueryNotifyEventArgs(1));
@@ -341,6 +343,10 @@ public class GiftPanelTest {
         web.listener.onPageFinished(null, "https://web.yy.com/banner");
         web.listener.onPageFinished(null, "https://web.yy.com/banner");
         assertEquals(1, HostRecorder.calls(IScenePacketCore.class, "recordFirstRechargePacketAccessShownCount1DayOnce").size());
+        View panel = giftPanel.getView();
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        panel.layout(0, 0, 480, panel.getMeasuredHeight());
+        assertEquals(480, web.getView().getWidth());
 
         RxBus.getDefault().post(new ScenePacketQueryNotifyEventArgs(0));
         giftPanel.getChildFragmentManager().executePendingTransactions();

@@ -5,12 +5,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.*;
 
 import com.duowan.mobile.entlive.events.*;
@@ -36,7 +41,8 @@ import com.yy.mobile.ui.gift.core.IGiftUICore;
 import com.yy.mobile.ui.privatechat.*;
 import com.yy.mobile.ui.profile.bead.*;
 import com.yy.mobile.ui.profile.encouragegift.*;
-import com.yy.mobile.ui.profile.ui.*;
+import com.yy.mobile.ui.utils.CommonWebPopupComponent;
+import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.yymobile.core.HostRecorder;
 import com.yymobile.core.basechannel.*;
@@ -55,6 +61,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.*;
@@ -70,36 +78,12 @@ public class BeadsTest {
 
     private final TestScheduler clock = new TestScheduler();
     private final List<Object> posted = new ArrayList<>();
-    private final List<String> asked = new ArrayList<>();
     private final ChannelInfo channel = new ChannelInfo();
     private Disposable listening;
-    private ActivityController<FragmentActivity> controller;
+    private ActivityController<? extends FragmentActivity> controller;
     private FragmentActivity activity;
-    private FrameLayout parent;
-    private Necklace necklace;
-    private Bead bead;
-    private boolean online = true;
-
-    /** The InteractiveExpand component's part: where the beads live. */
-    private class Room implements GiftContext, MenuContext, InteractiveExpandContext {
-        public FragmentActivity getActivity() { return activity; }
-
-        public FragmentManager getChildFragmentManager() { return activity.getSupportFragmentManager(); }
-
-        public View getParentView() { return parent; }
-
-        public boolean checkActivityValid() { return true; }
-
-        public boolean checkNetToast() { return online; }
-
-        public void toast(int resId) { asked.add(activity.getString(resId)); }
-
-        public void toast(String text) { asked.add(text); }
-
-        public void showWebDialog(String url, int width, int height) { asked.add(url + " " + width + "x" + height); }
-
-        public void hideWebDialog() { asked.add("hidden"); }
-    }
+    private InteractiveExpandComponent component;
+    private ViewGroup bar;
 
     @Before
     public void setUp() {
@@ -113,23 +97,10 @@ public class BeadsTest {
         HostRecorder.answer(ChannelInfoSupportUtil.class, "isSupportBusinessId", true);
         HostRecorder.answer(IGiftCore.class, "getGiftContainer", HostRecorder.of(GiftContainer.class));
         listening = RxBus.getDefault().register(Object.class).subscribe(posted::add);
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = controller.get();
-        LinearLayout room = new LinearLayout(activity);
-        parent = new FrameLayout(activity);
-        parent.setId(View.generateViewId());
-        LinearLayout bar = new LinearLayout(activity);
-        room.addView(parent);
-        room.addView(bar);
-        activity.setContentView(room);
-        necklace = new Necklace(activity, bar);
     }
 
     @After
     public void tearDown() {
-        if (bead != null) {
-            necklace.destroy();
-        }
         controller.destroy();
         RxJavaPlugins.reset();
         listening.dispose();
@@ -137,13 +108,22 @@ public class BeadsTest {
         NewPkActivitiesGiftDataCore.Companion.getInstance().setMStatus(0);
     }
 
-    private <T extends Bead> T create(BeadFactory factory, String scheme) {
-        bead = necklace.create(factory, new BeadsConfig(null, scheme));
-        return (T) bead;
+    /** Opens the live room; its interactive-expand bar holds the gift bead, the more-menu bead and the configured ones. */
+    private void enterRoom() {
+        controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
+        activity = controller.get();
+        component = (InteractiveExpandComponent) activity.getSupportFragmentManager().findFragmentById(R.id.basic_interactive_expand_component);
+        bar = activity.findViewById(R.id.interactive_expand_bar);
     }
 
-    private GiftBead giftBead() {
-        return create(new GiftBead.Factory(new Room()), null);
+    private void plainActivity() {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private View giftBead() {
+        enterRoom();
+        return bar.getChildAt(0);
     }
 
     private static void idle() {
@@ -185,7 +165,22 @@ public class BeadsTest {
 
     private Fragment panel(String tag) {
         idle();
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return component.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The page the component's web dialog shows and its size in pixels, or null when none shows. */
+    private String web() {
+        CommonWebPopupComponent web = (CommonWebPopupComponent) panel(InteractiveExpandComponent.TAG_WEB_DIALOG);
+        if (web == null || !web.isAdded()) {
+            return null;
+        }
+        WindowManager.LayoutParams size = web.getDialog().getWindow().getAttributes();
+        return shadowOf((WebView) web.getView()).getLastLoadedUrl() + " " + size.width + "x" + size.height;
+    }
+
+    private String dp(int width, int height) {
+        float density = activity.getResources().getDisplayMetrics().density;
+        return Math.round(width * density) + "x" + Math.round(height * density);
     }
 
     private PopupWindow tip() {
@@ -200,41 +195,49 @@ public class BeadsTest {
     }
 
     @Test
-    public void theGiftButtonShowsInAMicQueueChannelWithTheChatClosedAndHidesOnRequest() {
-        giftBead();
-        assertTrue(necklace.isVisible());
+    public void theRoomsBarShowsTheGiftButtonInAMicQueueChannelWithTheChatClosedAndTheMoreMenu() {
+        View gift = giftBead();
+        assertEquals(2, bar.getChildCount());
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        assertNotNull(gift.findViewById(R.id.btn_gift));
+        assertEquals(View.VISIBLE, bar.getChildAt(1).getVisibility());
         assertEquals(asList(asList(true)), calls(IGiftUICore.class, "setGiftIconVisible"));
         assertTrue(posted(IGiftUIListener_onGiftIconVisibleChanged_EventArgs.class).get(0).getVisible());
         assertEquals(R.drawable.ic_gift_mi, icon());
 
         post(new IGiftUIListener_onHideGiftIcon_EventArgs());
-        assertEquals(View.GONE, bead.getView().getVisibility());
+        assertEquals(View.GONE, gift.getVisibility());
         assertEquals(asList(false), calls(IGiftUICore.class, "setGiftIconVisible").get(1));
         post(new IGiftUIListener_onShowGiftIcon_EventArgs());
-        assertTrue(necklace.isVisible());
+        assertEquals(View.VISIBLE, gift.getVisibility());
         HostRecorder.answer(IChatEmotionCore.class, "getChatInputState", true);
         post(new IChannelLinkClient_updateCurrentChannelInfo_EventArgs(channel));
-        assertFalse(necklace.isVisible());
+        assertEquals(View.GONE, gift.getVisibility());
     }
 
     @Test
     public void theGiftButtonHidesOutsideAMicQueueWithTheEmotionsOpenOrInAnotherBusiness() {
-        giftBead();
+        View gift = giftBead();
         channel.channelMode = ChannelInfo.ChannelMode.Free_Mode;
         post(new IGiftUIListener_onShowGiftIcon_EventArgs());
-        assertFalse(necklace.isVisible());
+        assertEquals(View.GONE, gift.getVisibility());
         channel.channelMode = ChannelInfo.ChannelMode.MicQueue_Mode;
         HostRecorder.answer(IGiftCore.class, "isChatEmotionShown", true);
         post(new IChannelLinkClient_updateCurrentChannelInfo_EventArgs(channel));
-        assertFalse(necklace.isVisible());
+        assertEquals(View.GONE, gift.getVisibility());
         HostRecorder.answer(IGiftCore.class, "isChatEmotionShown", false);
         HostRecorder.answer(ChannelInfoSupportUtil.class, "isSupportBusinessId", false);
         post(new IChannelLinkClient_updateCurrentChannelInfo_EventArgs(channel));
-        assertFalse(necklace.isVisible());
+        assertEquals(View.GONE, gift.getVisibility());
     }
 
     @Test
-    public void aClickOpensTheGiftPanelUnderTheParentView() {
+    public void aClickOpensTheGiftPanelWithTheHostsGiftsAndTheUsersBag() {
+        HostRecorder.answer(GiftConfigParser.class, "getPaidGiftConfigs", asList(GiftGridTest.paid(20, "荧光棒"), GiftGridTest.paid(21, "玫瑰")));
+        GiftConfigParser.FreeGiftConfigItem prop = new GiftConfigParser.FreeGiftConfigItem();
+        prop.type = 340001;
+        prop.name = "小心心";
+        HostRecorder.answer(GiftContainer.class, "getFreePropsList", new ArrayList<>(asList(prop)));
         giftBead();
         view(R.id.btn_gift).performClick();
         assertEquals(1, posted(IGiftUIListener_onHideImmediately_EventArgs.class).size());
@@ -244,26 +247,31 @@ public class BeadsTest {
         assertEquals(asList("10202/0001", "10202/0002"), labels);
         Fragment panel = panel(GiftBead.GIFT_COMPONET);
         assertEquals(GiftComponent.class, panel.getClass());
-        assertSame(parent, panel.getView().getParent());
+        assertSame(view(R.id.interactive_expand_panel), panel.getView().getParent());
+        assertEquals(1, posted(IGiftUIListener_onGiftUIShow_EventArgs.class).size());
+        later(1);
+        ViewGroup page = (ViewGroup) ((ViewGroup) view(R.id.gift_view_pager)).getChildAt(0);
+        assertEquals("玫瑰", ((TextView) page.getChildAt(1).findViewById(R.id.tv_gift_name)).getText().toString());
+
+        ((RadioButton) view(R.id.tab_bag)).setChecked(true);
+        assertEquals(View.VISIBLE, shown(R.id.gift_bag_layout));
+        View cell = ((ViewGroup) ((ViewGroup) view(R.id.gift_bag_layout)).getChildAt(0)).getChildAt(0);
+        assertEquals("小心心", ((TextView) cell.findViewById(R.id.tv_gift_name)).getText().toString());
 
         post(new IGiftUIListener_onHideGiftComponentImmediately_EventArgs(true));
         assertTrue(panel(GiftBead.GIFT_COMPONET).isHidden());
         post(new ShowGiftCompoentEventArgs(true));
         assertFalse(panel.isHidden());
-        assertEquals(View.VISIBLE, shown(R.id.gift_bag_layout));
+        assertEquals(2, posted(IGiftUIListener_onGiftUIShow_EventArgs.class).size());
     }
 
     @Test
     public void theWebOpensThePanelOnItsGiftWithTheTurntableBanner() {
+        HostRecorder.answer(GiftConfigParser.class, "getPaidGiftConfigs", asList(GiftGridTest.paid(20000, "a"), GiftGridTest.paid(20001, "b")));
         giftBead();
         view(R.id.btn_gift).performClick();
         idle();
         GiftItemPagerAdapter gifts = (GiftItemPagerAdapter) ((android.support.v4.view.ViewPager) view(R.id.gift_view_pager)).getAdapter();
-        List<GiftConfigParser.PaidGiftConfigItem> items = asList(new GiftConfigParser.PaidGiftConfigItem(), new GiftConfigParser.PaidGiftConfigItem());
-        items.get(0).type = 20000;
-        items.get(1).type = 20001;
-        gifts.setItemList(items);
-        gifts.notifyDataSetChanged();
         post(new IGiftUIListener_onHideGiftComponent_EventArgs());
         assertTrue(panel(GiftBead.GIFT_COMPONET).isHidden());
 
@@ -294,18 +302,22 @@ public class BeadsTest {
         post(new ISongChooseClient_loadGiftByEvent_EventArgs());
         assertTrue(panel("gift_talent_scout_componet") instanceof TalentScoutGiftComponent);
 
-        online = false;
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
-        online = true;
+        assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         HostRecorder.answer(IChannelLinkCore.class, "isChannelPOLICE", true);
         post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
+        assertEquals("频道警察身份不能送礼物", ShadowToast.getTextOfLatestToast());
         HostRecorder.answer(IChannelLinkCore.class, "isChannelPOLICE", false);
         HostRecorder.answer(ChannelInfoSupportUtil.class, "isSupportBusinessId", false);
         channel.channelType = ChannelInfo.ChannelType.NULL_TYPE;
         post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
+        assertEquals("未获取到频道信息，暂时不能送礼物", ShadowToast.getTextOfLatestToast());
         channel.channelType = ChannelInfo.ChannelType.FRIEND;
         post(new IFirstRechargeClient_loadGiftCompnont_EventArgs());
-        assertEquals(asList("频道警察身份不能送礼物", "未获取到频道信息，暂时不能送礼物", "当前频道不支持送礼物"), asked);
+        assertEquals("当前频道不支持送礼物", ShadowToast.getTextOfLatestToast());
         assertNull(panel(GiftBead.GIFT_COMPONET));
     }
 
@@ -346,12 +358,14 @@ public class BeadsTest {
         post(result);
         assertEquals(R.drawable.ic_gift_mi, icon());
         later(250);
+        assertEquals("https://pk/result " + dp(260, 316), web());
         MiPacketInfo failed = new MiPacketInfo();
         failed.result = 1;
         failed.messageType = 2;
         failed.extendInfo = Collections.singletonMap("errmsg", "x");
         post(failed);
-        assertEquals(asList("https://pk/result 260x316", "x", "hidden"), asked);
+        assertEquals("x", ShadowToast.getTextOfLatestToast());
+        assertNull(web());
     }
 
     @Test
@@ -360,9 +374,11 @@ public class BeadsTest {
         view(R.id.btn_gift).performClick();
         post(new IFirstRechargeClient_showFirstRechargeDialog_EventArgs("https://first"));
         assertTrue(panel(GiftBead.GIFT_COMPONET).isHidden());
+        assertEquals("https://first " + dp(260, 336), web());
         post(new IWebViewClient_closeActWindow_EventArgs("{\"from\":\"noble\"}"));
+        assertNotNull(web());
         post(new IWebViewClient_closeActWindow_EventArgs("{}"));
-        assertEquals(asList("https://first 260x336", "hidden"), asked);
+        assertNull(web());
     }
 
     @Test
@@ -393,26 +409,26 @@ public class BeadsTest {
     @Test
     public void theMoreMenuShowsInPortraitAndOpensTheSlideMenuUnlessIntercepted() {
         HostRecorder.answer(IBasicFunctionCore.class, "getSlideMenuRedDotList", asList("WEEKSTARCARD_REDDOT"));
-        MenuBead menu = create(new MenuBead.Factory(new Room()), null);
-        assertTrue(necklace.isVisible());
+        enterRoom();
+        View menu = bar.getChildAt(1);
         assertEquals(1, calls(IDataReportCore.class, "reportMenuBeadShow").size());
         assertEquals(View.VISIBLE, shown(R.id.btn_more_menu_red_dot));
-        menu.getView().performClick();
+        menu.performClick();
         HostRecorder.answer(AbsChannelControllerCore.class, "isInterceptShowSlideFunctionsComponent", true);
-        menu.getView().performClick();
+        menu.performClick();
         assertEquals(1, calls(IBasicFunctionCore.class, "showSlideFunctionsComponent").size());
         assertEquals(2, calls(IDataReportCore.class, "reportMenuBeadOnClick").size());
         assertEquals(asList(asList("MenuBead"), asList("MenuBead")), calls(IBasicFunctionCore.class, "removeSlideMenuRedDot"));
 
-        necklace.setOrientation(true);
-        assertFalse(necklace.isVisible());
+        component.onOrientationChanged(true);
+        assertEquals(View.GONE, menu.getVisibility());
         assertEquals(View.GONE, shown(R.id.btn_more_menu_red_dot));
     }
 
     @Test
-    public void aPrivateMessageShowsTheTipWhoseClickOpensThePrivateChatOrTheLogin() {
+    public void aPrivateMessageShowsTheTipWhoseClickOpensTheWhisperDialogOrTheLogin() {
         LoginUtil.logIn(11);
-        create(new MenuBead.Factory(new Room()), null);
+        enterRoom();
         PluginBus.INSTANCE.get().post(chat(11, 42));
         idle();
         assertNull(tip());
@@ -440,13 +456,15 @@ public class BeadsTest {
     }
 
     @Test
-    public void aConfiguredBeadShowsItsPictureAndOpensItsLink() {
-        DynamicBead dynamic = create(new DynamicBead.Factory(new Room()), "yymobile://Live/Foo");
-        assertTrue(necklace.isVisible());
+    public void theHostsConfiguredBeadShowsItsPictureAndOpensItsLink() {
+        HostRecorder.answer(Necklace.class, "getBeadsConfigs", asList(new BeadsConfig(null, "yymobile://Live/Foo")));
+        enterRoom();
+        View dynamic = bar.getChildAt(2);
+        assertEquals(View.VISIBLE, dynamic.getVisibility());
         assertEquals(1, calls(IDataReportCore.class, "reportDefaulMenuShow").size());
-        assertTrue(dynamic.getView() instanceof ImageView);
-        assertEquals(Math.round(36 * activity.getResources().getDisplayMetrics().density), dynamic.getView().getLayoutParams().width);
-        dynamic.getView().performClick();
+        assertTrue(dynamic instanceof ImageView);
+        assertEquals(Math.round(36 * activity.getResources().getDisplayMetrics().density), dynamic.getLayoutParams().width);
+        dynamic.performClick();
         List<Postcard> navigations = ARouter.getInstance().getHostNavigations();
         assertEquals("yymobile://Live/Foo", navigations.get(navigations.size() - 1).getUri().toString());
         assertEquals(1, calls(IDataReportCore.class, "reportDefaulMenuOnclick").size());
@@ -454,6 +472,7 @@ public class BeadsTest {
 
     @Test
     public void theSendGiftRouteBuysTheGiftForTheTopMic() {
+        plainActivity();
         SendGiftService service = new SendGiftService();
         service.init(activity);
         service.run(Uri.parse("yymobile://Gift/Send?giftId=20001"), activity, null);
@@ -466,6 +485,7 @@ public class BeadsTest {
 
     @Test
     public void theEncourageBubbleShowsBottomRightWithItsGiftAndOpensThePanel() {
+        plainActivity();
         RelativeLayout room = new RelativeLayout(activity);
         activity.setContentView(room);
         new EncourageGiftForActPresenter().init(room);

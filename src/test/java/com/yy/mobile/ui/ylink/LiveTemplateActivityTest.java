@@ -35,6 +35,7 @@ import com.yy.mobile.ui.pk.NewPkActivitiesComponent;
 import com.yy.mobile.ui.pk.giftmodule.NewPkActivitiesGiftComponent;
 import com.yy.mobile.ui.plugins.components.GuestPluginsComponent;
 import com.yy.mobile.ui.profile.CustomFunctionComponent;
+import com.yy.mobile.ui.profile.InteractiveExpandComponent;
 import com.yy.mobile.ui.touch.TouchComponent;
 import com.yy.mobile.ui.treasurechest.TreasureChestComponent;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener;
@@ -111,7 +112,8 @@ public class LiveTemplateActivityTest {
         assertTrue(in(activity, R.id.basic_new_pk_activities_gift_component) instanceof NewPkActivitiesGiftComponent);
         assertTrue(in(activity, R.id.basic_treasure_chest_component) instanceof TreasureChestComponent);
         assertTrue(in(activity, R.id.basic_live_chat_emotion_component) instanceof ChatEmotionComponent);
-        assertEquals(13, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(in(activity, R.id.basic_interactive_expand_component) instanceof InteractiveExpandComponent);
+        assertEquals(14, activity.getSupportFragmentManager().getFragments().size());
         assertTrue(activity.findViewById(R.id.img_leave_channel).isAttachedToWindow());
     }
 
