@@ -2,9 +2,12 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
+import com.duowan.mobile.basemedia.watchlive.template.container.config.EntertainmentBaseConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
+import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
 import com.duowan.mobile.entlive.domain.ContainerConfig;
 import com.yy.live.livetemplate.LiveComponent;
+import com.yy.mobile.plugin.pluginunionlive.R;
 
 import java.util.HashMap;
 
@@ -16,6 +19,7 @@ public class LiveComponentWrapper extends AbstractComponentWrapper<LiveComponent
 	public LiveComponentWrapper() {
 		super(400);
 		mConfigs = new HashMap<>();
+		mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(400, R.id.basic_live_module_component));
 	}
 
 	@Deprecated

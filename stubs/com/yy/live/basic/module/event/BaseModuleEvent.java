@@ -1,4 +1,4 @@
-// Stand-in for the host's live-module framework: an event for the modules it names.
+// Stand-in for the host's live-module framework: an event for the modules it names (by component and module class).
 package com.yy.live.basic.module.event;
 
 import java.util.ArrayList;
@@ -10,6 +10,16 @@ public class BaseModuleEvent {
 
     public void addTargetModule(TargetModuleIdentification target) {
         mTargets.add(target);
+    }
+
+    /** Whether the event names the module of that class in the component of that class. */
+    public boolean isTarget(String componentName, String moduleName) {
+        for (TargetModuleIdentification target : mTargets) {
+            if (target.componentName.equals(componentName) && target.moduleName.equals(moduleName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static class TargetModuleIdentification {

@@ -1,5 +1,5 @@
 // Stand-in for the host's live-room template: the base of a popup component, a DialogFragment whose events are
-// bound from its creation to its destruction.
+// bound from its creation to its destruction. On create it creates the presenter that @DelegateBind names.
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
 import android.app.Activity;
@@ -12,8 +12,13 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
-public class BasePopupComponent extends DialogFragment implements IComponent {
+import com.yy.android.sniper.annotation.mvp.DelegateBind;
+import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.mvp.MvpView;
 
+public class BasePopupComponent<P extends MvpPresenter<V>, V extends MvpView> extends DialogFragment implements IComponent {
+
+    protected P mPresenter;
     private IComponentRoot mRoot;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -26,8 +31,18 @@ public class BasePopupComponent extends DialogFragment implements IComponent {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        DelegateBind bind = getClass().getAnnotation(DelegateBind.class);
+        if (bind != null) {
+            try {
+                mPresenter = (P) bind.presenter().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            mPresenter.attachView((V) this);
+        }
         onEventBind();
     }
 
@@ -35,6 +50,9 @@ public class BasePopupComponent extends DialogFragment implements IComponent {
     public void onDestroy() {
         super.onDestroy();
         onEventUnBind();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
     }
 
     public void onEventBind() {

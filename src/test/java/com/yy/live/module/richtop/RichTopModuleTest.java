@@ -22,7 +22,6 @@ import com.yymobile.core.HostRecorder;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.channel.ChannelState;
 import com.yymobile.core.gift.ShowGiftCompoentEventArgs;
-import com.yymobile.core.statistic.IHiidoStatisticCore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,20 +102,15 @@ public class RichTopModuleTest {
     }
 
     @Test
-    public void theEntryComesOnJoiningReportsItsClicksAndHidesForItsActivity() {
+    public void theEntryComesOnceForwardsGiftRequestsAndHidesForItsActivity() {
         FrameLayout parent = new FrameLayout(activity);
         RichTopModule module = start(parent);
-        assertEquals(0, parent.getChildCount());
         RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs());
         RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs());
         assertEquals(1, parent.getChildCount());
         assertEquals(false, HostRecorder.calls(IWeekStarCore.class, "setLiveMode").get(0)[0]);
 
         View entry = parent.getChildAt(0);
-        entry.performClick();
-        Object[] report = HostRecorder.calls(IHiidoStatisticCore.class, "sendEventStatistic").get(0);
-        assertEquals(Arrays.asList(0L, "51001", "0018"), Arrays.asList(report).subList(0, 3));
-
         PluginBus.INSTANCE.get().post(new IRichTopClient_showGift_EventArgs());
         assertFalse(showGifts.get(0).loadBagFirst);
 

@@ -9,22 +9,30 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.unionyy.mobile.spdt.Spdt;
 import com.unionyy.mobile.spdt.annotation.VIVO;
 import com.yy.android.small.plugin.PluginManager;
 import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.live.livetemplate.LiveComponent;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.android.arouter.facade.service.BusinessService;
 import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.liveapi.pk.IPkCore;
+import com.yy.mobile.liveapi.user.PersonalInfoCardShowApi;
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs;
+import com.yy.mobile.plugin.main.events.IChatEmotionClient_onShowChatInputBroadcast_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basefunction.BasicFuncitonComponent;
 import com.yy.mobile.ui.basefunction.LiveNoticeComponent;
+import com.yy.mobile.ui.basicfunction.ActionInfo;
+import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
 import com.yy.mobile.ui.chatemotion.ChatEmotionComponent;
 import com.yy.mobile.ui.dialog.IUnionDialogCore;
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment;
@@ -35,13 +43,19 @@ import com.yy.mobile.ui.pk.NewPkActivitiesComponent;
 import com.yy.mobile.ui.pk.giftmodule.NewPkActivitiesGiftComponent;
 import com.yy.mobile.ui.plugins.components.GuestPluginsComponent;
 import com.yy.mobile.ui.profile.CustomFunctionComponent;
+import com.yy.mobile.ui.publicchat.model.SpdtChatNotice;
 import com.yy.mobile.ui.touch.TouchComponent;
 import com.yy.mobile.ui.treasurechest.TreasureChestComponent;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.live.module.giftdanmu.LiveChannelDanMuComponent;
+import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yymobile.core.HostRecorder;
 import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.artist.IArtistCore;
+import com.yymobile.core.basechannel.IChannelLinkCore;
+import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.statistic.IHiidoStatisticCore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +67,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+
+import io.reactivex.Flowable;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTemplateActivityTest {
@@ -90,6 +109,11 @@ public class LiveTemplateActivityTest {
         return room.get();
     }
 
+    private static Object[] last(Class<?> type, String method) {
+        List<Object[]> calls = HostRecorder.calls(type, method);
+        return calls.get(calls.size() - 1);
+    }
+
     private static Fragment in(LiveTemplateActivity activity, int id) {
         return activity.getSupportFragmentManager().findFragmentById(id);
     }
@@ -111,7 +135,8 @@ public class LiveTemplateActivityTest {
         assertTrue(in(activity, R.id.basic_new_pk_activities_gift_component) instanceof NewPkActivitiesGiftComponent);
         assertTrue(in(activity, R.id.basic_treasure_chest_component) instanceof TreasureChestComponent);
         assertTrue(in(activity, R.id.basic_live_chat_emotion_component) instanceof ChatEmotionComponent);
-        assertEquals(13, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(in(activity, R.id.basic_live_module_component) instanceof LiveComponent);
+        assertEquals(14, activity.getSupportFragmentManager().getFragments().size());
         assertTrue(activity.findViewById(R.id.img_leave_channel).isAttachedToWindow());
     }
 
@@ -144,5 +169,53 @@ public class LiveTemplateActivityTest {
         assertFalse(activity.isFinishing());
         ((OkCancelDialogListener) asked.get(0)[7]).onCancel();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aJoinShowsTheRichTopEntryOfTheLiveModulesWhichReportsItsClicks() {
+        ViewGroup modules = (ViewGroup) in(enter(), R.id.basic_live_module_component).getView();
+        assertEquals(0, modules.getChildCount());
+        RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs());
+        assertEquals(1, modules.getChildCount());
+        modules.getChildAt(0).performClick();
+        assertEquals(Arrays.asList(0L, "51001", "0018"), Arrays.asList(last(IHiidoStatisticCore.class, "sendEventStatistic")).subList(0, 3));
+    }
+
+    @Test
+    public void theChatInputHidesTheWeekStarEntriesWhileItIsOpen() {
+        ChannelInfo channel = new ChannelInfo();
+        channel.topSid = 1;
+        channel.channelType = ChannelInfo.ChannelType.ENTERTAINMENT;
+        HostRecorder.answer(IChannelLinkCore.class, "getCurrentChannelInfo", channel);
+        HostRecorder.answer(SpdtChatNotice.class, "getChatNotice", Flowable.just(Collections.<String>emptyList()));
+        enter();
+        RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Object[]> actions = HostRecorder.calls(IBasicFunctionCore.class, "setAction");
+        View chuanYunJian = ((ActionInfo) actions.get(0)[0]).mActionViewCallBack.onSetView();
+        View weekCard = ((ActionInfo) actions.get(1)[0]).mActionViewCallBack.onSetView();
+        for (boolean open : new boolean[]{true, false}) {
+            RxBus.getDefault().post(new IChatEmotionClient_onShowChatInputBroadcast_EventArgs(open, false));
+            shadowOf(Looper.getMainLooper()).idle();
+            int shown = open ? View.INVISIBLE : View.VISIBLE;
+            assertEquals(shown, chuanYunJian.getVisibility());
+            assertEquals(shown, weekCard.getVisibility());
+        }
+    }
+
+    @Test
+    public void theAnchorCardTheHostOpensReportsItselfAndAsksTheAnchorsSignInfo() {
+        ChannelInfo channel = new ChannelInfo();
+        channel.topSid = 5;
+        HostRecorder.answer(IChannelLinkCore.class, "getCurrentChannelInfo", channel);
+        LiveTemplateActivity activity = enter();
+        CoreApiManager.getInstance().getApi(PersonalInfoCardShowApi.class)
+                .showAnchorPersonalCard(activity.getSupportFragmentManager(), 7, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object[] report = last(IHiidoStatisticCore.class, "sendEventStatistic");
+        assertEquals(Arrays.asList(0L, "51004", "0022"), Arrays.asList(report).subList(0, 3));
+        assertEquals("{key1=7, key2=5, key3=1}", report[3].toString());
+        Set<?> uids = (Set<?>) last(IArtistCore.class, "questArtistSignInfo")[1];
+        assertEquals(7L, ((Uint32) uids.iterator().next()).longValue());
     }
 }

@@ -20,7 +20,6 @@ import com.yy.mobile.plugin.main.events.ICavalierClient_onTaskFinishDelayTips_Ev
 import com.yy.mobile.ui.anchorInfoCard.AnchorCardDialogEvent;
 import com.yy.mobile.ui.personalcard.component.AnchorPersonalCardComponent;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
-import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yymobile.core.HostRecorder;
 import com.yymobile.core.artist.IArtistCore;
 import com.yymobile.core.basechannel.IChannelLinkCore;
@@ -43,7 +42,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.JvmClassMappingKt;
@@ -58,6 +56,11 @@ public class AnchorPersonalCardPresenterTest {
 
     @Before
     public void setUp() {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        card = new AnchorPersonalCardComponent();
+        card.show(activity.getSupportFragmentManager(), "anchor_card");
+        shadowOf(Looper.getMainLooper()).idle();
         HostRecorder.reset();
         LoginUtil.logIn(100);
         ChannelInfo channel = new ChannelInfo();
@@ -65,11 +68,6 @@ public class AnchorPersonalCardPresenterTest {
         channel.subSid = 6;
         HostRecorder.answer(IChannelLinkCore.class, "getCurrentChannelInfo", channel);
         HostRecorder.answer(IChannelLinkCore.class, "getCurrentTopMicId", 7L);
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = controller.get();
-        card = new AnchorPersonalCardComponent();
-        card.show(activity.getSupportFragmentManager(), "anchor_card");
-        shadowOf(Looper.getMainLooper()).idle();
         presenter = new AnchorPersonalCardPresenter();
         presenter.setMUid(7);
         presenter.attachView(card);
@@ -88,12 +86,7 @@ public class AnchorPersonalCardPresenterTest {
     }
 
     @Test
-    public void theCardReportsItselfAndAsksTheSignInfoOfOthers() {
-        presenter.reportInitStatistic();
-        List<Object> init = args(IHiidoStatisticCore.class, "sendEventStatistic", 0);
-        assertEquals(Arrays.asList(100L, "51004", "0022"), init.subList(0, 3));
-        assertEquals("{key1=7, key2=5, key3=1}", init.get(3).toString());
-
+    public void onlyASubscriptionIsReportedAndTheOwnCardAsksNoSignInfo() {
         presenter.reportSubscibeStatistic(false);
         assertTrue(HostRecorder.calls(IHiidoStatisticNewCore.class, "sendEventStatistic").isEmpty());
         presenter.reportSubscibeStatistic(true);
@@ -103,12 +96,9 @@ public class AnchorPersonalCardPresenterTest {
         assertEquals(Arrays.asList(JvmClassMappingKt.getKotlinClass(XIAOMI.class), "10001", "0005", subscribe),
                 args(IHiidoStatisticNewCore.class, "sendEventStatistic", 0));
 
-        presenter.onResume();
-        Set<?> uids = (Set<?>) args(IArtistCore.class, "questArtistSignInfo", 0).get(1);
-        assertEquals(7L, ((Uint32) uids.iterator().next()).longValue());
         presenter.setMUid(100);
         presenter.onResume();
-        assertEquals(1, HostRecorder.calls(IArtistCore.class, "questArtistSignInfo").size());
+        assertTrue(HostRecorder.calls(IArtistCore.class, "questArtistSignInfo").isEmpty());
     }
 
     @Test
