@@ -1,6 +1,6 @@
 package com.yy.live.module.giftdanmu;
 
-import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+import com.yy.mobile.ui.basicgunview.BaseChannelDanMuComponent;
 
-public class LiveChannelDanMuComponent extends Component {
+public class LiveChannelDanMuComponent extends BaseChannelDanMuComponent {
 }

@@ -6,22 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import com.duowan.mobile.entlive.events.ChannelPKMvpMarqueeMsg;
-import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicfunction.danmu.filter.DanMuCommentFilter;
 import com.yy.mobile.ui.basicgunview.IDanmukuView;
 import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.BitmapGunPowder;
-import com.yy.mobile.ui.publicchat.PublicChatRevenueController;
 import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yy.mobile.util.pref.CommonPref;
 import com.yymobile.core.HostRecorder;
@@ -35,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -150,21 +143,6 @@ public class LiveDanMuUtilTest {
         danmu.setDanmuEnabled(true);
         waitForTheWorker(1);
         assertTrue(deliver(0, 1).isEmpty());
-    }
-
-    @Test
-    public void aChannelPkMvpInLandscapeBecomesADanmu() throws InterruptedException {
-        RuntimeEnvironment.setQualifiers("+land");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        PublicChatRevenueController controller = new PublicChatRevenueController(null);
-        controller.attach(activity);
-        controller.create(null, container);
-        RxBus.getDefault().post(new ChannelPKMvpMarqueeMsg("Tom", 2000));
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.onDispose();
-        waitForTheWorker(1);
-        assertEquals(asList("Tom成功抢夺坐席"), deliver(0, 1));
     }
 
     @Test

@@ -9,9 +9,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.duowan.mobile.entlive.events.ChannelPKMvpMarqueeMsg;
 import com.unionyy.mobile.spdt.Spdt;
 import com.unionyy.mobile.spdt.annotation.VIVO;
 import com.yy.android.small.plugin.PluginManager;
@@ -51,8 +55,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +150,31 @@ public class LiveTemplateActivityTest {
         assertFalse(activity.isFinishing());
         ((OkCancelDialogListener) asked.get(0)[7]).onCancel();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Posts a PK MVP in the room and counts the bullets its danmu view shows. */
+    private int bulletsAfterAPkMvp() throws InterruptedException {
+        LiveTemplateActivity activity = enter();
+        RxBus.getDefault().post(new ChannelPKMvpMarqueeMsg("Tom", 2000));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000); // the danmu worker
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ViewGroup danmu = (ViewGroup) in(activity, R.id.basic_live_chat_component).getView();
+        int shown = 0;
+        for (int i = 0; i < danmu.getChildCount(); i++) {
+            shown += ((ImageView) danmu.getChildAt(i)).getDrawable() != null ? 1 : 0;
+        }
+        return shown;
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeAPkMvpShowsOneBulletInTheDanmuView() throws InterruptedException {
+        assertEquals(1, bulletsAfterAPkMvp());
+    }
+
+    @Test
+    public void inPortraitAPkMvpShowsNoBullet() throws InterruptedException {
+        assertEquals(0, bulletsAfterAPkMvp());
     }
 }
