@@ -14,7 +14,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.duowan.mobile.entlive.events.ChannelPKMvpMarqueeMsg;
 import com.unionyy.mobile.spdt.Spdt;
 import com.unionyy.mobile.spdt.annotation.VIVO;
 import com.yy.android.small.plugin.PluginManager;
@@ -66,8 +68,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -219,5 +223,31 @@ public class LiveTemplateActivityTest {
         assertEquals("{key1=7, key2=5, key3=1}", report[3].toString());
         Set<?> uids = (Set<?>) last(IArtistCore.class, "questArtistSignInfo")[1];
         assertEquals(7L, ((Uint32) uids.iterator().next()).longValue());
+    }
+
+    /** Posts a PK MVP in the room and counts the bullets its danmu view shows. */
+    private int bulletsAfterAPkMvp() throws InterruptedException {
+        LiveTemplateActivity activity = enter();
+        RxBus.getDefault().post(new ChannelPKMvpMarqueeMsg("Tom", 2000));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000); // the danmu worker
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ViewGroup danmu = (ViewGroup) in(activity, R.id.basic_live_chat_component).getView();
+        int shown = 0;
+        for (int i = 0; i < danmu.getChildCount(); i++) {
+            shown += ((ImageView) danmu.getChildAt(i)).getDrawable() != null ? 1 : 0;
+        }
+        return shown;
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeAPkMvpShowsOneBulletInTheDanmuView() throws InterruptedException {
+        assertEquals(1, bulletsAfterAPkMvp());
+    }
+
+    @Test
+    public void inPortraitAPkMvpShowsNoBullet() throws InterruptedException {
+        assertEquals(0, bulletsAfterAPkMvp());
     }
 }
