@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
-import com.yy.android.sniper.annotation.mvp.DelegateBind;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 
@@ -31,18 +30,9 @@ public class BasePopupComponent<P extends MvpPresenter<V>, V extends MvpView> ex
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DelegateBind bind = getClass().getAnnotation(DelegateBind.class);
-        if (bind != null) {
-            try {
-                mPresenter = (P) bind.presenter().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            mPresenter.attachView((V) this);
-        }
+        mPresenter = Component.delegate(this);
         onEventBind();
     }
 

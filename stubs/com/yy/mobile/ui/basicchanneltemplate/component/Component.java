@@ -32,19 +32,10 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        DelegateBind bind = getClass().getAnnotation(DelegateBind.class);
-        if (bind != null) {
-            try {
-                mPresenter = (P) bind.presenter().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            mPresenter.attachView((V) this);
-        }
+        mPresenter = delegate(this);
     }
 
     @Override
@@ -52,6 +43,22 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.detachView();
+        }
+    }
+
+    /** Creates the presenter that the view's @DelegateBind names, bound to the view; null without one. */
+    @SuppressWarnings("unchecked")
+    static <P extends MvpPresenter> P delegate(Object view) {
+        DelegateBind bind = view.getClass().getAnnotation(DelegateBind.class);
+        if (bind == null) {
+            return null;
+        }
+        try {
+            P presenter = (P) bind.presenter().newInstance();
+            presenter.attachView((MvpView) view);
+            return presenter;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
