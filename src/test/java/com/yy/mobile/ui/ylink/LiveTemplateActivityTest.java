@@ -229,13 +229,14 @@ public class LiveTemplateActivityTest {
     private int bulletsAfterAPkMvp() throws InterruptedException {
         LiveTemplateActivity activity = enter();
         RxBus.getDefault().post(new ChannelPKMvpMarqueeMsg("Tom", 2000));
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(1000); // the danmu worker
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ViewGroup danmu = (ViewGroup) in(activity, R.id.basic_live_chat_component).getView();
         int shown = 0;
-        for (int i = 0; i < danmu.getChildCount(); i++) {
-            shown += ((ImageView) danmu.getChildAt(i)).getDrawable() != null ? 1 : 0;
+        for (int wait = 0; wait < 20 && shown == 0; wait++) {
+            Thread.sleep(100); // the danmu worker
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            for (int i = 0; i < danmu.getChildCount(); i++) {
+                shown += ((ImageView) danmu.getChildAt(i)).getDrawable() != null ? 1 : 0;
+            }
         }
         return shown;
     }
