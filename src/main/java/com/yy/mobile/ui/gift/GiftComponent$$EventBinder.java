@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.gift;
 
+import com.duowan.mobile.entlive.events.IPackageClient_onPackageGiftSelect_EventArgs;
+import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IPayClient_onQueryMoneyBalance_EventArgs;
@@ -11,6 +13,9 @@ public class GiftComponent$$EventBinder extends EventProxy<GiftComponent> {
         if (invoke.compareAndSet(false, true)) {
             this.target = target;
             mSniperDisposableList.add(RxBus.getDefault().register(IPayClient_onQueryMoneyBalance_EventArgs.class, true, true).subscribe(mProjectConsumer));
+            if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof RxBus) {
+                mSniperDisposableList.add(((RxBus) EventApi.getPluginBus("plugin_pluginunionlive")).register(IPackageClient_onPackageGiftSelect_EventArgs.class, true, true).subscribe(mPluginConsumer));
+            }
         }
     }
 
@@ -19,6 +24,15 @@ public class GiftComponent$$EventBinder extends EventProxy<GiftComponent> {
         if (invoke.get()) {
             if (event instanceof IPayClient_onQueryMoneyBalance_EventArgs) {
                 target.onQueryMoneyBalance((IPayClient_onQueryMoneyBalance_EventArgs) event);
+            }
+        }
+    }
+
+    @Override
+    public void pluginEventConsume(Object event) {
+        if (invoke.get()) {
+            if (event instanceof IPackageClient_onPackageGiftSelect_EventArgs) {
+                target.onPackageGiftSelect((IPackageClient_onPackageGiftSelect_EventArgs) event);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.duowan.mobile.entlive.events.IPackageClient_onPackageGiftSelect_EventArgs;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.mobile.RxBus;
@@ -297,6 +298,17 @@ public class GiftComponent extends Component {
         String balance = new DecimalFormat("#,###.#").format(moneyBalance.amount / 1000d);
         tvBalance.setText(balance);
         tvBalanceLand.setText(balance);
+    }
+
+    /**
+     * 背包里选中的道具，在背包 tab 时更新送出按钮
+     */
+    @BusEvent(busType = 1, busName = "plugin_pluginunionlive", sync = true)
+    public void onPackageGiftSelect(IPackageClient_onPackageGiftSelect_EventArgs busEventArgs) {
+        mPackageSelectedGiftItem = busEventArgs.getItem();
+        if (!isTabGift) {
+            setAmountButtonStatus(mPackageSelectedGiftItem);
+        }
     }
 
     /**

@@ -237,7 +237,12 @@ public class BeadsTest {
         GiftConfigParser.FreeGiftConfigItem prop = new GiftConfigParser.FreeGiftConfigItem();
         prop.type = 340001;
         prop.name = "小心心";
-        HostRecorder.answer(GiftContainer.class, "getFreePropsList", new ArrayList<>(asList(prop)));
+        GiftConfigParser.FreeGiftConfigItem star = new GiftConfigParser.FreeGiftConfigItem();
+        star.type = 350002;
+        star.name = "幸运星";
+        star.num = 5;
+        star.isAvaliable = true;
+        HostRecorder.answer(GiftContainer.class, "getFreePropsList", new ArrayList<>(asList(prop, star)));
         giftBead();
         view(R.id.btn_gift).performClick();
         assertEquals(1, posted(IGiftUIListener_onHideImmediately_EventArgs.class).size());
@@ -255,8 +260,12 @@ public class BeadsTest {
 
         ((RadioButton) view(R.id.tab_bag)).setChecked(true);
         assertEquals(View.VISIBLE, shown(R.id.gift_bag_layout));
-        View cell = ((ViewGroup) ((ViewGroup) view(R.id.gift_bag_layout)).getChildAt(0)).getChildAt(0);
-        assertEquals("小心心", ((TextView) cell.findViewById(R.id.tv_gift_name)).getText().toString());
+        ViewGroup bag = (ViewGroup) ((ViewGroup) view(R.id.gift_bag_layout)).getChildAt(0);
+        assertEquals("小心心", ((TextView) bag.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
+        assertTrue(view(R.id.tv_send_gift).isEnabled());
+        bag.getChildAt(1).performClick();
+        view(R.id.tv_send_gift).performClick();
+        assertEquals(asList(asList(350002, 999L, 1, new HashMap<>())), calls(IGiftCore.class, "sendGift"));
 
         post(new IGiftUIListener_onHideGiftComponentImmediately_EventArgs(true));
         assertTrue(panel(GiftBead.GIFT_COMPONET).isHidden());
