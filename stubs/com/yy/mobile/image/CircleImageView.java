@@ -16,4 +16,8 @@ public class CircleImageView extends RecycleImageView {
         mBorderWidth = borderWidth;
         invalidate();
     }
+
+    public int getBorderWidth() {
+        return mBorderWidth;
+    }
 }

@@ -48,6 +48,7 @@ public class AirplaneBCLinearLayout extends LinearLayout{
     }
 
     private void buildHengfuAnim(){
+        mHengFuAnimatorSet = new AnimatorSet();
         ObjectAnimator hengfuSlidePlus = ObjectAnimator.ofFloat(llAirplaneBc, "translationX", 0, ResolutionUtils.convertDpToPixel(8, getContext()));
         hengfuSlidePlus.setDuration(160);
 
@@ -85,6 +86,7 @@ public class AirplaneBCLinearLayout extends LinearLayout{
     private void buildTxtAnim(){
 
 
+        mTxtAnimatorSet = new AnimatorSet();
         llAirplaneBc.measure(0,0);
         tvAirplaneBcInfo.measure(0,0);
 

@@ -32,6 +32,7 @@ public class BroadcastLinearLayout extends LinearLayout{
     private AnimatorSet mTxtAnimatorSet;
     private AnimatorSet mSidAnimatorSet;
     private AnimatorSet mTotalAnimatorSet;
+    private Runnable mShowTxtTask;
 
     private static final String TAG = "BroadcastLinearLayout";
 
@@ -60,6 +61,7 @@ public class BroadcastLinearLayout extends LinearLayout{
 
     private void buildHengfuAnim(){
 
+        mHengFuAnimatorSet = new AnimatorSet();
         final int height = llBoardcastBc.getMeasuredHeight();
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llBoardcastBc.getLayoutParams();
         ValueAnimator translationY = ValueAnimator.ofInt(0, height);
@@ -121,6 +123,7 @@ public class BroadcastLinearLayout extends LinearLayout{
     private void buildTxtAnim(){
 
 
+        mTxtAnimatorSet = new AnimatorSet();
         llBoardcastBc.measure(0,0);
         tvBoardcastBcInfo.measure(0,0);
 
@@ -149,7 +152,8 @@ public class BroadcastLinearLayout extends LinearLayout{
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "[buildTxtAnim] onAnimationStart");
                 }
-                tvBoardcastBcInfo.postDelayed(new Runnable() {
+                tvBoardcastBcInfo.removeCallbacks(mShowTxtTask);
+                tvBoardcastBcInfo.postDelayed(mShowTxtTask = new Runnable() {
                     @Override
                     public void run() {
                         tvBoardcastBcInfo.setTranslationX(llBoardcastBc.getMeasuredWidth());
@@ -272,6 +276,7 @@ public class BroadcastLinearLayout extends LinearLayout{
             mTotalAnimatorSet.end();
         }
         setVisibility(GONE);
+        tvBoardcastBcInfo.removeCallbacks(mShowTxtTask);
     }
 
 

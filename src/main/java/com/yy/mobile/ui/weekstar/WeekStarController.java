@@ -136,28 +136,35 @@ public class WeekStarController extends AbstractViewController implements EventC
             all.playTogether(dimissSet);
             all.start();
         } else if ((oldLv <= 50 && oldLv != -1) || newLv > 50) {//普通情况下，普通到普通等级
-            if (newLv > 30 && newLv < 50) {//普通等级情况下的普通等级 30 < 排名 < 50 改变
+            if (newLv > 30 && newLv <= 50) {//普通等级情况下的普通等级 30 < 排名 <= 50 改变
                 if (oldLv > 3 && oldLv <= 30) {
+                    playAllset = new AnimatorSet();
                     playAllset.playTogether(playAllList(newLv));
                 } else if (oldLv <= 3 && oldLv > 0) {
+                    playAllset = new AnimatorSet();
                     playAllset.playTogether(playAllList(newLv));
                 }
                 all.play(playAllset).after(dimissSet);
                 all.start();
             } else if (newLv > 3 && newLv <= 30) {//普通等级情况下的数字 3 < 排名 <= 30 改变
-                if (oldLv > 30 && oldLv < 50) {
+                if (oldLv > 30 && oldLv <= 50) {
+                    playAllset = new AnimatorSet();
                     playAllset.playTogether(playAllList(newLv));
                 } else if (oldLv <= 3 && oldLv > 0) {
+                    playAllset = new AnimatorSet();
                     playAllset.playTogether(playAllList(newLv));
                 }
                 all.play(playAllset).after(dimissSet);
                 all.start();
             } else if (newLv <= 3 && newLv > 0) {//普通等级情况下的数字 1 < = 排名 <=3 改变
-                if (oldLv > 30 && oldLv < 50) {
+                if (oldLv > 30 && oldLv <= 50) {
+                    playAllset = new AnimatorSet();
                     playAllset.playTogether(playAllList(newLv));
                 } else if (oldLv > 3 && oldLv <= 30) {
+                    playAllset = new AnimatorSet();
                     playAllset.playTogether(playAllList(newLv));
                 } else if (oldLv <= 3 && oldLv > 0) {
+                    playAllset = new AnimatorSet();
                     playAllset.playTogether(playNumList(newLv));
                 }
                 all.play(playAllset);
@@ -167,6 +174,7 @@ public class WeekStarController extends AbstractViewController implements EventC
         } else {//第一次显示
             AnimatorSet playTitle = new AnimatorSet();
             playTitle.playSequentially(playTitleList());
+            playAllset = new AnimatorSet();
             playAllset.playTogether(playAllList(newLv));
             all.playSequentially(playTitle, playAllset);
             all.start();
@@ -664,6 +672,8 @@ public class WeekStarController extends AbstractViewController implements EventC
     private void playAni(String danInfos){
         AnimatorSet all = new AnimatorSet();
         playAllset.cancel();
+        playAllset = new AnimatorSet();
+        danInfo = danInfos;
         int level = getDanInfo(danInfos);
         if (level == 0) {
             AnimatorSet playTitle = new AnimatorSet();

@@ -147,6 +147,7 @@ public class RichTopModuleTest {
                 "onQueryAnchorRoomId", "updateCurrentChannelMicQueue", "onKickOff", "onQueryHourRankInfoRsp", "updateAd",
                 "removeAd", "onWeekStarRankRsp", "onQueryWeekTotalRsp", "onQueryLiveCountRsp", "onQueryLiveCountError",
                 "onWeekStarRankNotify")), new HashSet<>(handled));
+        assertEquals(14, handled.size());
 
         module.onDispose();
         handled.clear();

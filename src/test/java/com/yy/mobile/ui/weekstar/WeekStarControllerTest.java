@@ -104,9 +104,20 @@ public class WeekStarControllerTest {
     }
 
     @Test
+    public void fiftyIsANormalRankAndEachChangePlaysOnlyItsOwnAnimations() {
+        for (String rank : new String[]{"40", "50", "2"}) {
+            weekStar.onShowWeekStar("gift.png", rank, "t", "live");
+            play();
+        }
+        assertEquals(R.drawable.weekstar_n2, shown(R.id.week_star_lv));
+        assertEquals(3, weekStar.playAllset.getChildAnimations().size());
+    }
+
+    @Test
     public void aSegmentShowsItsDanOrTheNoStarPair() {
         weekStar.onShowSegmentWeekStar("gift.png", "3");
         play();
+        assertEquals("3", weekStar.getDanInfo());
         assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
         assertEquals(R.drawable.gold__week_star_bg, shown(R.id.week_star_bg_new));
         assertEquals(R.drawable.gold_content_bg, shown(R.id.week_star_lv));

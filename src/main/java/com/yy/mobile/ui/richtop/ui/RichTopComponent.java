@@ -418,6 +418,7 @@ public class RichTopComponent extends BaseLinkFragment {
     }
 
     private void queryTreasureInfoAndNobleInfo(List<RichTopInfo> richTopInfoList) {
+        uids = new ArrayList<>();
         if (richTopInfoList != null && richTopInfoList.size() != 0) {
             for (int i = 0; i < richTopInfoList.size(); i++) {
                 uids.add(new Uint32(richTopInfoList.get(i).uid));

@@ -338,6 +338,7 @@ public class RichTopListAdapter extends BaseAdapter {
             topInfoHolder.mysteriousPerson.setVisibility(View.GONE);
         }
         if (postion < 3) {
+            topInfoHolder.portrait.setBorderWidth(topInfoHolder.portraitBorderWidth);
             topInfoHolder.rankIcon.setText("");
             topInfoHolder.rankIcon.setBackgroundResource(getRankIconRes(postion + 1));
         } else {
@@ -356,6 +357,7 @@ public class RichTopListAdapter extends BaseAdapter {
         View convertView = createTopRichInfoView(mContext, parent);
         topInfoHolder.rankIcon = (TextView) convertView.findViewById(R.id.iv_rank_icon);
         topInfoHolder.portrait = (CircleImageView) convertView.findViewById(R.id.iv_portrait);
+        topInfoHolder.portraitBorderWidth = topInfoHolder.portrait.getBorderWidth();
         topInfoHolder.mysteriousPersonIv = (ImageView) convertView.findViewById(R.id.mysterious_person_iv);
         topInfoHolder.nickname = (TextView) convertView.findViewById(R.id.tv_nickname);
         topInfoHolder.mysteriousPerson = (TextView) convertView.findViewById(R.id.tv_mysterious_person);
@@ -481,6 +483,7 @@ public class RichTopListAdapter extends BaseAdapter {
     public class TopInfoHolder {
         public TextView rankIcon;
         public CircleImageView portrait;
+        public int portraitBorderWidth;
         public ImageView mysteriousPersonIv;
         public TextView nickname;
         public TextView mysteriousPerson;

@@ -99,7 +99,7 @@ object AutoScrollViewPagerHelper {
             vp.addOnPageChangeListener(this)
         }
 
-        observer = object : LifecycleObserver {
+        val observer = object : LifecycleObserver {
 
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onFragmentDestroy() {
@@ -112,18 +112,18 @@ object AutoScrollViewPagerHelper {
                 handler.postDelayed(autoScrollRunnable, interval)
             }
         }
-        owner.lifecycle.addObserver(observer!!)
+        observers.getOrPut(owner) { mutableListOf() }.add(observer)
+        owner.lifecycle.addObserver(observer)
         if ((vp.adapter?.count ?: 0) > 1) {
             handler.postDelayed(autoScrollRunnable, interval)
         }
     }
 
     fun onDestroy(owner: LifecycleOwner) {
-        observer?.let {
+        observers.remove(owner)?.forEach {
             owner.lifecycle.removeObserver(it)
         }
-        observer = null
     }
 
-    private var observer: LifecycleObserver? = null
+    private val observers = mutableMapOf<LifecycleOwner, MutableList<LifecycleObserver>>()
 }

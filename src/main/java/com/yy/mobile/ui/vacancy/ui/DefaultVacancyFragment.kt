@@ -24,7 +24,7 @@ class DefaultVacancyFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val imageUrl = config.image
+        val imageUrl = config.image.substringBefore("|")
         Glide.with(imageView).load(imageUrl).run {
                into(imageView)
         }

@@ -61,6 +61,7 @@ class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView>(), 
             mExtensibleVacancyComponentSniperEventBinder = `ExtensibleVacancyComponent$$EventBinder`()
         }
         mExtensibleVacancyComponentSniperEventBinder!!.bindEvent(this)
+        viewDestroyed = false
         super.onViewCreated(view, savedInstanceState)
         presenter.onCreate()
     }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.duowan.mobile.entlive.events.*;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.liveapi.user.personalinfocard.PersonalInfoCardBuilder;
 import com.yy.mobile.plugin.main.events.*;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
@@ -145,6 +148,10 @@ public class RichTopComponentTest {
         Object[] nobleQuery = HostRecorder.calls(IEntIdentityCore.class, "queryNobleInfoByUids").get(0);
         assertEquals(Arrays.<Object>asList(7L, 1L, 1), Arrays.asList(nobleQuery[0], ((List<Uint32>) nobleQuery[1]).get(0).longValue(), nobleQuery[2]));
         assertEquals(1, HostRecorder.calls(IEntIdentityCore.class, "queryNobleInfoByUids").size());
+        RichTopComponent.clean();
+        reply(200, info(1, "A", null));
+        assertEquals(1, ((List<?>) HostRecorder.calls(IEntIdentityCore.class, "queryNobleInfoByUids").get(1)[1]).size());
+        assertEquals(1, ((List<?>) HostRecorder.calls(ITrueLoveCore.class, "queryTreasureInfosByUid").get(1)[0]).size());
 
         reply(201, info(2, "B", null));
         assertEquals("A", text(row(0), R.id.tv_nickname));
@@ -171,6 +178,23 @@ public class RichTopComponentTest {
         assertEquals("虚位以待", text(row(0), R.id.tv_nickname));
         assertEquals(3, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         assertEquals(2, HostRecorder.calls(IRichTopCore.class, "queryWeekRank").size());
+    }
+
+    @Test
+    public void aTopThreeRowMadeFromARowBelowGetsItsPortraitBorderBack() {
+        RichTopListAdapter adapter = new RichTopListAdapter(activity, Arrays.asList(info(1, "A", null), info(2, "B", null),
+                info(3, "C", null), info(4, "D", null)), null, false) {
+            @Override
+            protected View createTopRichInfoView(Context context, ViewGroup parent) {
+                View row = super.createTopRichInfoView(context, parent);
+                ((CircleImageView) row.findViewById(R.id.iv_portrait)).setBorderWidth(2);
+                return row;
+            }
+        };
+        View row = adapter.getView(3, null, null);
+        assertEquals(0, ((CircleImageView) row.findViewById(R.id.iv_portrait)).getBorderWidth());
+        adapter.getView(0, row, null);
+        assertEquals(2, ((CircleImageView) row.findViewById(R.id.iv_portrait)).getBorderWidth());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -232,6 +234,37 @@ public class ExtensibleVacancyComponentTest {
         assertEquals(Uri.parse("yymobile://Channel/Live/1"), lastNavigation());
         page(2, 0).getView().performClick();
         assertEquals(Uri.parse("https://a.example/x"), lastNavigation());
+    }
+
+    @Test
+    public void aBannerLoadsTheFirstOfItsImageSizes() throws ReflectiveOperationException {
+        TestConfig.configs = Arrays.asList(new ExtensibleConfig("", 1, 0, 0L, 0, "http://i/big.png|http://i/small.png", 1, 1, 3, 1,
+                0, 0L, "", 0, "", new ExtensibleShowTimeConfig()));
+        start(new Bundle());
+        Object request = page(1, 0).getView().getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("http://i/big.png", model.get(request));
+    }
+
+    @Test
+    public void aViewMadeAgainIsLaidOutAndOnlyItsOwnPagersScroll() {
+        ExtensibleShowTimeConfig time = new ExtensibleShowTimeConfig(5, 5, 10);
+        TestConfig.configs = Arrays.asList(config(1, 3, 9, "", "", time), config(1, 3, 5),
+                config(2, 3, 9, "", "", time), config(2, 3, 5));
+        Bundle anchor = new Bundle();
+        anchor.putBoolean("isAudience", false);
+        start(anchor);
+        ViewPager old = pager(1);
+        activity.getSupportFragmentManager().beginTransaction().detach(component).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(component).commitNow();
+        idle();
+        component.changeVacancyLayoutToNormal();
+        assertEquals((int) (84 * Resources.getSystem().getDisplayMetrics().density),
+                ((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.fl_diamond_contribution).getLayoutParams()).topMargin);
+        advance(6);
+        assertEquals(1, pager(1).getCurrentItem());
+        assertEquals(0, old.getCurrentItem());
     }
 
     @Test

@@ -247,6 +247,18 @@ class HistoryFragment : Fragment(), EventCompat {
             } else {
                 (ICoreManagerBase.getCore(IBigWinnerCore::class.java) as IBigWinnerCore)?.queryWinnerHistory(mType, mStart, DEFAULT_HISTORY_SIZE)
             }
+        } else {
+            mRefreshLayout?.let {
+                if (it.isRefreshing) {
+                    it.finishRefresh()
+                }
+                if (it.isLoading) {
+                    it.finishLoadmore()
+                }
+            }
+            if (mIsVisibleToUser) {
+                autoLoadData()
+            }
         }
     }
 

@@ -152,6 +152,7 @@ public class WinnerHistoryComponent extends Component {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         TurnTableCommonEvent event = new TurnTableCommonEvent(0, !isVisibleToUser);
         RxBus.getDefault().post(event);
     }

@@ -125,6 +125,8 @@ public class WinnerHistoryComponentTest {
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(WinnerHistoryComponent.TAG_HISTORY_COMPONENT));
         assertEquals(new TurnTableCommonEvent(0, true), turnTableEvents.get(turnTableEvents.size() - 1));
+        component.setUserVisibleHint(false);
+        assertFalse(component.getUserVisibleHint());
     }
 
     @Test
@@ -171,6 +173,14 @@ public class WinnerHistoryComponentTest {
         idle();
         assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
         assertEquals(2, queries().size());
+
+        SmartRefreshLayout refresh = page(1).findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        refresh.autoLoadmore();
+        assertFalse(refresh.isRefreshing() || refresh.isLoading());
+        for (Fragment page : component.getChildFragmentManager().getFragments()) {
+            assertFalse(page.getUserVisibleHint() && ((HistoryFragment) page).getDisposable().isDisposed());
+        }
     }
 
     @Test
