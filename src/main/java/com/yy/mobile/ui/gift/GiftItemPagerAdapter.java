@@ -420,7 +420,7 @@ public class GiftItemPagerAdapter extends PagerAdapter implements View.OnClickLi
     
     @Override
     public int getCount() {
-        int totalCount = mFreeItemList.size() + mItemList.size() + mOthers.size();
+        int totalCount = mFreeItemList.size() + mItemList.size();
         if (totalCount > 0) {
             return (totalCount - 1) / countPerPage + 1;
         }

@@ -130,6 +130,7 @@ public class NewPkGiftComponent extends GiftComponent {
         public void setData(List<PersonInfo>  data){
             infoList.clear();
             infoList.addAll(data);
+            notifyDataSetChanged();
         }
         boolean equalsData( @NonNull List<PersonInfo>  data){
             if(infoList.size() != data.size()){
@@ -239,6 +240,9 @@ public class NewPkGiftComponent extends GiftComponent {
         }
         if (mShowPopupPersonListDisposable != null && !mShowPopupPersonListDisposable.isDisposed()) {
             mShowPopupPersonListDisposable.dispose();
+        }
+        if (mPersonListPopupView != null && mPersonListPopupView.isShowing()) {
+            mPersonListPopupView.dismiss();
         }
 
         if (mNewPkGiftComponentSniperEventBinder != null) {
@@ -464,7 +468,7 @@ public class NewPkGiftComponent extends GiftComponent {
             giftTabLayout.setVisibility(View.GONE);
             tvBalance.setVisibility(View.GONE);
         }
-        } else {
+        } else if (mTalentScoutTabGift != null) {
             mTalentScoutTabGift.setChecked(true);
         }
     }
@@ -473,7 +477,7 @@ public class NewPkGiftComponent extends GiftComponent {
     @Override
     public void onOrientationChanged(boolean isLandscape) {
         super.onOrientationChanged(isLandscape);
-        if (!isNewPkNow()) {
+        if (!isNewPkNow() || mPersonChoose == null) {
             return;
         }
         if (isLandscape) {
@@ -508,7 +512,7 @@ public class NewPkGiftComponent extends GiftComponent {
             giftTabLayout.setVisibility(View.GONE);
             tvBalance.setVisibility(View.GONE);
 
-            mLandRightView.removeView(mTalentScoutGiftTabLayout);
+            ((ViewGroup) mTalentScoutGiftTabLayout.getParent()).removeView(mTalentScoutGiftTabLayout);
 
             mTalentScoutGiftTabLayout.setOrientation(RadioGroup.HORIZONTAL);
 
@@ -517,7 +521,7 @@ public class NewPkGiftComponent extends GiftComponent {
             mTalentScoutGiftTabLayout.setLayoutParams(lp);
             talentScoutSubBarView.addView(mTalentScoutGiftTabLayout, 0);
 
-            talentScoutSubBarView.removeView(mStarTaskRoot);
+            ((ViewGroup) mStarTaskRoot.getParent()).removeView(mStarTaskRoot);
             RelativeLayout.LayoutParams starTaskLayoutParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                             DensityUtils.dp2px(44));

@@ -178,6 +178,8 @@ public class SceneBannerController implements EventCompat {
 
                 MLog.debug(TAG, "show banner>>>>");
                 RxBus.getDefault().post(new Gift_OnGiftBannerStatusListener_args(true));
+            } else {
+                mWebBannerFragment = null;
             }
         } else if (null != ((IWebViewFragmentInterface) mWebBannerFragment).getWebView() && !TextUtils.isEmpty(url) &&
             !url.equals(((IWebViewFragmentInterface) mWebBannerFragment).getWebView().getUrl())) {
@@ -256,7 +258,7 @@ public class SceneBannerController implements EventCompat {
                 if (null != mWebBannerFragment) {
                     mWebBannerView = mWebBannerFragment.getView();
                     if (null != mWebBannerView) {
-                        mWebBannerView.setVisibility(mIsWebBannerHidden ? View.INVISIBLE : View.VISIBLE);
+                        mWebBannerView.setVisibility(mIsWebBannerHidden ? View.GONE : View.VISIBLE);
                         mWebBannerView.setLayoutParams(genWebBannerViewParams());
                     }
                 }

@@ -228,7 +228,9 @@ public class TalentScoutGiftComponent extends GiftComponent {
 
 
     private void disablePersonChoose() {
-        currentPos = mPersonListAdapter.getCurrentSelectPos();
+        if (currentPos == -1) {
+            currentPos = mPersonListAdapter.getCurrentSelectPos();
+        }
         mPersonListAdapter.selectPos(0);
         mTalentScoutPersonChoose.setEnabled(false);
         mTalentScoutPersonChooseLand.setEnabled(false);
@@ -275,7 +277,8 @@ public class TalentScoutGiftComponent extends GiftComponent {
     @Override
     public void onOrientationChanged(boolean isLandscape) {
         super.onOrientationChanged(isLandscape);
-        if (!((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()) {
+        if (!((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()
+                || mTalentScoutPersonChoose == null) {
             return;
         }
         if (isLandscape) {
@@ -290,12 +293,23 @@ public class TalentScoutGiftComponent extends GiftComponent {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mPersonListPopupView != null && mPersonListPopupView.isShowing()) {
+            mPersonListPopupView.dismiss();
+        }
+    }
+
 
     /**
      * 用来获取AR礼物状态的控制
      */
     @Override
     protected boolean isCanSendArGift() {
+        if (!((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()) {
+            return super.isCanSendArGift();
+        }
         toast("抱歉,星探连麦时无法赠送AR礼物～");
         return false;
     }

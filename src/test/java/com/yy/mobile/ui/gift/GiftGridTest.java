@@ -3,6 +3,8 @@ package com.yy.mobile.ui.gift;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +19,7 @@ import com.yy.mobile.plugin.main.events.*;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.gift.packages.PackageAdapter;
+import com.yy.mobile.ui.gift.widget.BagLayout;
 import com.yy.mobile.ui.gift.widget.ScrollLayout;
 import com.yymobile.core.HostRecorder;
 import com.yymobile.core.gift.*;
@@ -113,6 +116,9 @@ public class GiftGridTest {
         assertSame(firstSend, adapter.getSelectedItem());
         adapter.setFreePropsItemList(new ArrayList<>(Arrays.asList(free(31, true, null))), false);
         assertSame(firstSend, adapter.getFreeItemList().get(0));
+        adapter.setItemList(Collections.nCopies(5, paid(22, "c")));
+        adapter.onCloseRedPacket(false);
+        assertEquals(1, adapter.getCount());
     }
 
     @Test
@@ -141,6 +147,30 @@ public class GiftGridTest {
         bag.updateFreePropsItemStatus(20);
         assertEquals("0s", text(cell, R.id.tv_time_left));
         assertEquals(View.INVISIBLE, cell.findViewById(R.id.rl_free_gift_unavailable).getVisibility());
+        HostRecorder.reset();
+        bag.updateFreePropsItemStatus(50);
+        assertEquals("0s", text(cell, R.id.tv_time_left));
+    }
+
+    @Test
+    public void theBagLayoutsDividersFillItsGapsOverItsOwnHeight() {
+        List<String> lines = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+                lines.add(x0 + "," + y0 + "," + x1 + "," + y1 + "/" + paint.getStrokeWidth());
+            }
+        };
+        BagLayout bag = new BagLayout(activity);
+        bag.setColumns(2);
+        for (int round = 0; round < 2; round++) {
+            assertTrue(bag.isLayoutRequested());
+            bag.measure(View.MeasureSpec.makeMeasureSpec(204, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(104, View.MeasureSpec.EXACTLY));
+            bag.layout(0, 50, 204, 154);
+            bag.draw(canvas);
+            bag.setDivider(2);
+        }
+        assertEquals(Arrays.asList("0.0,52.0,204.0,52.0/4.0", "102.0,0.0,102.0,104.0/4.0",
+                "0.0,52.0,204.0,52.0/2.0", "102.0,0.0,102.0,104.0/2.0"), lines);
     }
 
     @Test

@@ -13,10 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.duowan.mobile.entlive.events.IGiftClient_onSendPaidGift_EventArgs;
+import com.duowan.mobile.entlive.events.IPKClient_onPKStart_EventArgs;
 import com.yy.ent.mobile.activitytemplate.dto.pb.nano.Activity;
 import com.yy.live.module.giftmodule.event.*;
 import com.yy.mobile.RxBus;
@@ -248,12 +250,64 @@ public class GiftPanelTest {
         panel.mGiftItemPagerAdapter.setSelectedGiftItem(new GiftConfigParser.FreeGiftConfigItem());
         assertEquals("送 S", chooserText(panel));
         assertFalse(chooser(panel).isEnabled());
+        panel.mGiftItemPagerAdapter.setSelectedGiftItem(new GiftConfigParser.FreeGiftConfigItem());
         panel.mGiftItemPagerAdapter.setSelectedGiftItem(paid(20000, "a"));
         assertEquals("送 T", chooserText(panel));
 
         HostRecorder.answer(ITalentScoutCore.class, "isTalentScoutAnchorChannel", true);
         send();
         assertEquals(map("client_show_style_tag", "1"), sent(1).get(3));
+        chooser(panel).performClick();
+        closes(panel, shadowOf(activity.getApplication()).getLatestPopupWindow());
+    }
+
+    private void closes(GiftComponent panel, PopupWindow popup) {
+        assertTrue(popup.isShowing());
+        activity.getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void outsideATalentScoutChannelItsPanelSendsArGiftsAndTurnsWithoutItsChooser() {
+        newPk.setMStatus(newPk.getSTATUS_NONE());
+        HostRecorder.answer(GiftConfigParser.class, "isArGift", true);
+        TalentScoutGiftComponent panel = open(new TalentScoutGiftComponent());
+        send();
+        assertEquals(Arrays.<Object>asList(20000, 999L, 1, map()), sent(0));
+        HostRecorder.answer(ITalentScoutCore.class, "isTalentScoutChannel", true);
+        panel.onOrientationChanged(true);
+    }
+
+    @Test
+    public void aNewPkPanelMadeBeforeTheModeTurnsAndHidesThenBuildsOnShowAndTurnsToPortrait() {
+        newPk.setMStatus(newPk.getSTATUS_NONE());
+        NewPkGiftComponent panel = open(new NewPkGiftComponent());
+        newPk.setMStatus(1);
+        panel.onOrientationChanged(true);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().hide(panel).commitNow();
+        fm.beginTransaction().show(panel).commitNow();
+        assertEquals(" 请选择赠送对象", chooserText(panel));
+        panel.onOrientationChanged(false);
+        assertSame(activity.findViewById(R.id.talent_scout_layout), activity.findViewById(R.id.talent_scout_gift_tab_layout).getParent());
+    }
+
+    @Test
+    public void theNewPkPersonListFollowsAnAnchorLeavingAndClosesWithThePanel() {
+        NewPkGiftComponent panel = open(new NewPkGiftComponent());
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.lv_amount);
+        list.measure(0, 0);
+        list.layout(0, 0, 100, 100);
+        newPk.setMRightInfo(null);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().hide(panel).commitNow();
+        fm.beginTransaction().show(panel).commitNow();
+        list.layout(0, 0, 100, 50);
+        assertEquals(1, list.getChildCount());
+        closes(panel, popup);
     }
 
     @Test
@@ -358,5 +412,25 @@ public class GiftPanelTest {
         RxBus.getDefault().post(new ScenePacketQueryNotifyEventArgs(2));
         assertEquals(1, HostRecorder.calls(WebViewFragmentApi.class, "createWebViewFragment").size());
         assertEquals(2, banners.size());
+    }
+
+    @Test
+    public void theSceneBannerAttachesOnceItsPlaceIsInThePanelAndTakesNoRoomWhileAPkHidesIt() {
+        HostRecorder.answer(Temp.class, "getCurrentBussinessId", "entertainment");
+        HostRecorder.answer(IScenePacketCore.class, "getRechargeBannerUrl", "https://web.yy.com/banner");
+        Web web = new Web();
+        HostRecorder.answer(WebViewFragmentApi.class, "createWebViewFragment", web);
+        open(giftPanel);
+        View star = activity.findViewById(R.id.star_task);
+        ViewGroup parent = (ViewGroup) star.getParent();
+        parent.removeView(star);
+        RxBus.getDefault().post(new ScenePacketQueryNotifyEventArgs(1));
+        parent.addView(star);
+        RxBus.getDefault().post(new ScenePacketQueryNotifyEventArgs(1));
+        giftPanel.getChildFragmentManager().executePendingTransactions();
+        assertTrue(web.isAdded());
+        RxBus.getDefault().post(new IPKClient_onPKStart_EventArgs());
+        web.listener.onPageFinished(null, "https://web.yy.com/banner");
+        assertEquals(View.GONE, web.getView().getVisibility());
     }
 }

@@ -378,6 +378,28 @@ public class BeadsTest {
     }
 
     @Test
+    public void thePkResultPageWaitsForTheResumeShowsOnceAndNotAfterTheBarIsGone() {
+        giftBead();
+        MiPacketInfo.PkPacketResultWebUrl = "https://pk/result";
+        MiPacketInfo result = new MiPacketInfo();
+        result.messageType = 1;
+        controller.pause();
+        post(result);
+        later(250);
+        assertNull(web());
+        controller.resume();
+        assertEquals("https://pk/result " + dp(260, 316), web());
+        controller.pause();
+        post(result);
+        controller.resume();
+        later(250);
+        assertEquals("https://pk/result " + dp(260, 316), web());
+        post(result);
+        activity.getSupportFragmentManager().beginTransaction().remove(component).commitNow();
+        later(250);
+    }
+
+    @Test
     public void theFirstRechargePageHidesThePanelAndClosesWithoutAFrom() {
         giftBead();
         view(R.id.btn_gift).performClick();
@@ -489,6 +511,8 @@ public class BeadsTest {
         assertEquals(1, calls(IDataReportCore.class, "reportSpecialGiftOnClick").size());
         assertEquals(asList(asList(20001, 999L, 1, 1)), calls(IGiftCore.class, "sendGiftWithResult"));
         service.run(null, activity, null);
+        service.run(Uri.parse("yymobile://Gift/Send"), activity, null);
+        service.run(Uri.parse("yymobile://Gift/Send?giftId=rose"), activity, null);
         assertEquals(1, calls(IGiftCore.class, "sendGiftWithResult").size());
     }
 

@@ -546,9 +546,9 @@ public class PackageAdapter implements View.OnClickListener {
             viewHolder.freeTimeLeft = (TextView) view.findViewById(R.id.tv_time_left);
         }
         if (interval > 0) {
-            if (viewHolder.giftItem instanceof GiftConfigParser.FreeGiftConfigItem) {
+            if (viewHolder.giftItem instanceof GiftConfigParser.FreeGiftConfigItem && ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).getGiftContainer() != null) {
                 GiftConfigParser.FreeGiftConfigItem gift = (GiftConfigParser.FreeGiftConfigItem) viewHolder.giftItem;
-                if (((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).getGiftContainer() != null && ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).getGiftContainer().getFreeGiftMaxCountDown() - interval >= gift.countDown) {
+                if (((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).getGiftContainer().getFreeGiftMaxCountDown() - interval >= gift.countDown) {
                     gift.isCountDown = true;
                     gift.countDown = 0;
                     viewHolder.freeGiftUnavailableView.setVisibility(View.INVISIBLE);

@@ -61,6 +61,8 @@ public class BagLayout extends ViewGroup {
 
     public void setDivider(int divider) {
         this.divider = divider;
+        paint.setStrokeWidth(divider);
+        requestLayout();
     }
 
     public void setDividerColor(int dividerColor) {
@@ -123,13 +125,13 @@ public class BagLayout extends ViewGroup {
         }
 
         for (int i = 0; i < row - 1; i++) {
-            int top = (i + 1) * gridHeight + i * divider;
-            canvas.drawLine(0, top, getMeasuredWidth(), top + divider, paint);
+            float top = (i + 1) * gridHeight + i * divider + divider / 2f;
+            canvas.drawLine(0, top, getMeasuredWidth(), top, paint);
         }
 
         for (int i = 0; i < columns - 1; i++) {
-            int left = (i + 1) * gridWidth + i * divider;
-            canvas.drawLine(left, 0, left + divider, getBottom(), paint);
+            float left = (i + 1) * gridWidth + i * divider + divider / 2f;
+            canvas.drawLine(left, 0, left, getMeasuredHeight(), paint);
         }
     }
 

@@ -131,6 +131,7 @@ open class GiftBead(protected val giftContext: GiftContext,
                 isPause = false
                 // 暂停期间未展示的结果页在恢复时补上
                 if (mPkPacketWebUrl.isNotEmpty()) {
+                    getHandler().removeCallbacks(delayShowResultPkWebView)
                     delayShowResultPkWebView.run()
                 }
             }
@@ -180,6 +181,7 @@ open class GiftBead(protected val giftContext: GiftContext,
     override fun onDestroy() {
 
         getHandler().removeCallbacks(pkFirstChargeGuidShow)
+        getHandler().removeCallbacks(delayShowResultPkWebView)
         if (mPkFirstChargeGiftTip != null) {
             mPkFirstChargeGiftTip!!.dismiss()
         }
@@ -643,6 +645,7 @@ open class GiftBead(protected val giftContext: GiftContext,
     private var mPkPacketWebUrl = ""
 
     private val delayShowResultPkWebView = Runnable {
+        if (isPause) return@Runnable
         this.giftContext.showWebDialog(mPkPacketWebUrl, (260 * Resources.getSystem().displayMetrics.density).toInt(), (316 * Resources.getSystem().displayMetrics.density).toInt())
         mPkPacketWebUrl = ""
     }

@@ -23,9 +23,10 @@ class SendGiftService : BusinessService {
     override fun run(uri: Uri?, context: Context?, bundle: Bundle?) {
         uri?.also {
             MLog.info(TAG, "on SendGiftService, giftID:" + getGiftId(it))
+            val giftId = getGiftId(it) ?: return
             Spdt.ofOrNull(IDataReportCore::class.java)?.reportSpecialGiftOnClick()
             ICoreManagerBase.getCore(IGiftCore::class.java).sendGiftWithResult(
-                getGiftId(it),
+                giftId,
                 ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId(),
                 1, 1
             ).observeOn(AndroidSchedulers.mainThread())
@@ -40,7 +41,7 @@ class SendGiftService : BusinessService {
 
     }
 
-    private fun getGiftId(uri: Uri): Int {
-        return Integer.valueOf(uri.getQueryParameter("giftId"))
+    private fun getGiftId(uri: Uri): Int? {
+        return uri.getQueryParameter("giftId")?.toIntOrNull()
     }
 }
