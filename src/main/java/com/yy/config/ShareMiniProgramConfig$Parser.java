@@ -20,7 +20,7 @@ public class ShareMiniProgramConfig$Parser implements DataParser<ShareMiniProgra
                 JSONObject jsonObject = new JSONObject(shareWeChatMiniProgramSwitchStr);
                 Integer shareWeChatMiniProgramSwitch = Integer.valueOf(jsonObject.getString("switch"));
                 configdata.mSwitch = shareWeChatMiniProgramSwitch;
-            } catch (JSONException exp) {
+            } catch (JSONException | NumberFormatException exp) {
                 Publess.logger().e(exp);
             }
         }

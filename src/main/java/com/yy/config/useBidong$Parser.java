@@ -24,7 +24,7 @@ public class useBidong$Parser implements DataParser<WallThumpTypeData> {
 				JSONObject jsonObject = new JSONObject(useBidongStr);
 				Integer status = Integer.valueOf(jsonObject.getString("useBidongV1"));
 				configdata.parse(status);
-			} catch (JSONException exp){
+			} catch (JSONException | NumberFormatException exp){
 				Publess.logger().e(exp);
 			}
 		}

@@ -33,6 +33,17 @@ public class ConfigParsersTest {
     }
 
     @Test
+    public void aSwitchThatIsNoNumberGivesTheDefault() {
+        ConfigServer.put("ShareMiniProgramConfig",
+                Collections.singletonMap("shareWeChatMiniProgramSwitch", "{\"switch\":\"\"}"));
+        Publess.of(ShareMiniProgramConfigData.class).update();
+        assertEquals(0, Publess.of(ShareMiniProgramConfigData.class).getData().mSwitch);
+        ConfigServer.put("useBidong", Collections.singletonMap("useBidong", "{\"useBidongV1\":\"on\"}"));
+        Publess.of(WallThumpTypeData.class).update();
+        assertEquals(0, Publess.of(WallThumpTypeData.class).getData().useBidongV1);
+    }
+
+    @Test
     public void malformedJsonIsLoggedAndGivesTheDefault() {
         ConfigServer.put("useBidong", Collections.singletonMap("useBidong", "{useBidongV1"));
         PrintStream out = System.out;

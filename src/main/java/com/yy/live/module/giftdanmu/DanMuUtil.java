@@ -201,7 +201,7 @@ public abstract class DanMuUtil {
         Pattern p = Pattern.compile(REPLACE_STR_FILTER);
         Matcher m = p.matcher(sb);
         while (m.find()) {
-            if (!message.nickname.contains(REPLACE_STR_FILTER)) {
+            if (message.nickname == null || !message.nickname.contains(REPLACE_STR_FILTER)) {
                 int mGiftMessageImageSize = (int)ResolutionUtils.convertDpToPixel(20, context);
                 BitmapDrawable bd = ImageUtil.getBitmapDrawableFromResource(mGiftMessageImageSize, mGiftMessageImageSize, res);
                 bd.setBounds(0, 0, mGiftMessageImageSize, mGiftMessageImageSize);
@@ -807,7 +807,7 @@ public abstract class DanMuUtil {
         spannable.setSpan(new AbsoluteSizeSpan(13, true), idxStart, idxEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), idxStart, idxEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        int giftType = Integer.parseInt(item.extendInfo.get("gift_id"));
+        int giftType = StringUtils.safeParseInt(item.extendInfo.get("gift_id"));
         String giftIconUrl = GiftConfigParser.getInstance().getGiftIconPath(giftType);
         Drawable bcTypeDrawable;
         if (StringUtil.isNullOrEmpty(giftIconUrl)) {
@@ -1037,14 +1037,16 @@ public abstract class DanMuUtil {
                             tmpPowder.isAir=tmp.isAir;
                             tmpPowder.pureText = tmp.pureText;
                             tmpPowder.bgDrawable = tmp.bgDrawable;
-                            if (danmuCount.get() >= 80) {
-                                priorityDanmu.clear();
-                                normalDanmu.clear();
-                                myDanmu.clear();
-                                danmuCount.set(0);
+                            synchronized (danmuCount) {
+                                if (danmuCount.get() >= 80) {
+                                    priorityDanmu.clear();
+                                    normalDanmu.clear();
+                                    myDanmu.clear();
+                                    danmuCount.set(0);
+                                }
+                                danmuCount.incrementAndGet();
+                                addDanmu(tmpPowder);
                             }
-                            danmuCount.incrementAndGet();
-                            addDanmu(tmpPowder);
                         }
                         sleep(300);
                     }
@@ -1076,7 +1078,7 @@ public abstract class DanMuUtil {
                 return new IDanmuOpenStatus() {
                     @Override
                     public void getGunPower(HashMap<Integer, Boolean> map) {
-                        if (!isDanmuEnabled() || !(isOpen()) && map == null) return;
+                        if (!isDanmuEnabled() || !(isOpen()) || map == null) return;
                         pushDanmuForGameTemplate(map);
                     }
                 };
@@ -1084,7 +1086,7 @@ public abstract class DanMuUtil {
                 return new IDanmuOpenStatus() {
                     @Override
                     public void getGunPower(HashMap<Integer, Boolean> map) {
-                        if (!isDanmuEnabled() || !(isOpen()) && map == null) return;
+                        if (!isDanmuEnabled() || !(isOpen()) || map == null) return;
                         pushDanmuFromButtomToTop(map);
                     }
                 };
@@ -1092,7 +1094,7 @@ public abstract class DanMuUtil {
                 return new IDanmuOpenStatus() {
                     @Override
                     public void getGunPower(HashMap<Integer, Boolean> map) {
-                        if (!isDanmuEnabled() || !(isOpen()) && map == null) return;
+                        if (!isDanmuEnabled() || !(isOpen()) || map == null) return;
                         if (ICoreManagerBase.getCore(IInvincibleDanmuCore.class) != null && ICoreManagerBase.getCore(IInvincibleDanmuCore.class).isOpenLandscapeInvincibleDanmu()) {
                             pushInvincibleDanmu(map);
                         } else {
@@ -1279,16 +1281,18 @@ public abstract class DanMuUtil {
     }
 
     public void stopDanmu() {
-        danmuCount = new AtomicInteger();
+        danmuCount.set(0);
         door.set(false);
         if (task != null) {
             task.interrupt();
         }
         task = null;
         que.clear();
-        priorityDanmu.clear();
-        normalDanmu.clear();
-        myDanmu.clear();
+        synchronized (danmuCount) {
+            priorityDanmu.clear();
+            normalDanmu.clear();
+            myDanmu.clear();
+        }
         openStatus = false;
         MLog.info(TAG, "stopDanMu");
     }

@@ -538,7 +538,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
 
         if (map.get("uri") != null) {
             ivLogo.setTag(map.get("uri"));
-            int placeHolderRes = "1".equals(EntIdentity.currentNobleGrowthInfo.sex) ? R.drawable.noble_flow_facecoder_boy : R.drawable.noble_flow_facecoder_girl;
+            int placeHolderRes = EntIdentity.currentNobleGrowthInfo != null && "1".equals(EntIdentity.currentNobleGrowthInfo.sex) ? R.drawable.noble_flow_facecoder_boy : R.drawable.noble_flow_facecoder_girl;
             ImageConfig imageConfig = ImageConfig.fullImageConfig();
             if (EntIdentity.isNobleOverDue()) {
                 imageConfig = new ImageConfig(80, 79);
@@ -578,7 +578,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
                     MLog.debug("NobleProfileFragment", "[item onClick] state=" + state);
                 }
                 if ("0".equals(type)) {
-                    if (EntIdentity.currentNobleGrowthInfo.nobleEndTime <= 0 || "0".equals(state)) {
+                    if (EntIdentity.currentNobleGrowthInfo == null || EntIdentity.currentNobleGrowthInfo.nobleEndTime <= 0 || "0".equals(state)) {
                         return;
                     }
 
@@ -805,7 +805,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
         }
         if (i == mList.size()) {
 
-            if (EntIdentity.currentNobleGrowthInfo.honourLevel < 4) {
+            if (EntIdentity.currentNobleGrowthInfo == null || EntIdentity.currentNobleGrowthInfo.honourLevel < 4) {
 
                 mViewPager.setCurrentItem(0);
             } else if (EntIdentity.currentNobleGrowthInfo.honourLevel > 7) {

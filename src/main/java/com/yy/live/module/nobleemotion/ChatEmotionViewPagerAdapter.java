@@ -88,7 +88,7 @@ public class ChatEmotionViewPagerAdapter extends PagerAdapter {
                     if (MLog.isLogLevelAboveDebug()) {
                         MLog.debug(ChatEmotionViewPagerAdapter.this, "getView INVISIBLE");
                     }
-                    if(getCount() - 1 == start){
+                    if(getCount() - 1 == index){
                         iv_emotion.setVisibility(View.VISIBLE);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -290,7 +290,7 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
                 intent1.putExtra("channel_sid",sid);
                   long[] ssid = intent.getLongArrayExtra("channel_ssid");
                 intent1.putExtra("channel_ssid",ssid);
-                intent.putExtra("functionName","lianmai");
+                intent1.putExtra("functionName","lianmai");
 
                 intent1.putExtra("channel_from","14");
                 LiveNavigationUtils.slideStartLiveTemplateActivity(context, intent1);
@@ -359,14 +359,18 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
                                 .src(other_channel_from)
                                 .extendInfo(infoMap)
                                 .build().joinChannel(context);
-                            activity.finish();
+                            if (activity != null) {
+                                activity.finish();
+                            }
                         }
                     } else if (channel_sid > 0L) {
                         JoinChannelIntent.instance(channel_sid, channel_ssid)
                             .src(other_channel_from)
                             .extendInfo(infoMap)
                             .build().joinChannel(context);
-                        activity.finish();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 } else if (!TextUtils.isEmpty(notify_channel_from_foreground)
                     && "notify_channel_from_foreground".equals(notify_channel_from_foreground)) {

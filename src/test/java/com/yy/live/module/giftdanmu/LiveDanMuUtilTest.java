@@ -16,6 +16,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicfunction.danmu.filter.DanMuCommentFilter;
 import com.yy.mobile.ui.basicgunview.IDanmukuView;
 import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.BitmapGunPowder;
+import com.yy.mobile.ui.publicchat.top.PublicChatBroadcastMessage;
 import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yy.mobile.util.pref.CommonPref;
 import com.yymobile.core.HostRecorder;
@@ -23,7 +24,9 @@ import com.yymobile.core.cavalier.TaskMessage;
 import com.yymobile.core.channel.ChannelMessage;
 import com.yymobile.core.channel.NoticeMessage;
 import com.yymobile.core.channel.PublicChatMessage;
+import com.yymobile.core.flower.FlowerChinneMessage;
 import com.yymobile.core.gift.GiftChannelMessage;
+import com.yymobile.core.messagequeue.BCItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +135,24 @@ public class LiveDanMuUtilTest {
         assertEquals(3, deliver(2, 8).size());
         assertEquals(asList(7, 6, 5), view.lines);
         assertEquals(3, deliver(0, 8).size());
+    }
+
+    @Test
+    public void aFlowerWithoutNickAndAHotBallWithoutGiftIdShowOnlyWhileOpen() throws InterruptedException {
+        danmu.appendDanmu(chat(new FlowerChinneMessage(), 5, null, ""), context);
+        BCItem ball = new BCItem();
+        ball.bcType = 1;
+        ball.fromNick = "Ann";
+        ball.sid = 9;
+        PublicChatBroadcastMessage broadcast = new PublicChatBroadcastMessage();
+        broadcast.mChatBCWrapper = new PublicChatBroadcastMessage.ChatBCWrapper(ball);
+        danmu.appendDanmu(broadcast, context);
+        waitForTheWorker(2);
+        danmu.open(false);
+        assertTrue(deliver(0, 2).isEmpty());
+        danmu.open(true);
+        danmu.getDanmuOpenStatus(1).getGunPower(null);
+        assertEquals(asList("REPLACE_IMGE_FLAG", "[bc]Ann在频道9 送出浪漫奢华的热气球之约！"), deliver(0, 2));
     }
 
     @Test

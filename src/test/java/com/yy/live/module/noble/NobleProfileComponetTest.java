@@ -199,6 +199,19 @@ public class NobleProfileComponetTest {
     }
 
     @Test
+    public void flashLightsWithNoneLitMayComeBeforeTheGrowthCard() {
+        EntIdentity.currentNobleGrowthInfo = null;
+        NobleProtocol.PMobNobelActFlastLightRsp rsp = flashLights(100);
+        rsp.vecInfo.remove(4);
+        RxBus.getDefault().post(new IEntIdentityClient_onNobelActFlastLightRsp_EventArgs(rsp));
+        idle();
+        View dot = ((LinearLayout) activity.findViewById(R.id.layout_indicate)).getChildAt(0);
+        assertEquals(R.drawable.noble_profile_dot_bg_selected, shadowOf(dot.getBackground()).getCreatedFromResId());
+        logo("10").performClick();
+        assertTrue(HostRecorder.calls(IEntIdentityCore.class, "setNobelActFlastLight").isEmpty());
+    }
+
+    @Test
     public void renewingOpensTheRechargePageOnlyWithATopMic() {
         View renew = activity.findViewById(R.id.btn_xufei);
         renew.performClick();

@@ -66,6 +66,8 @@ public class ChatEmotionViewPagerAdapterTest {
         assertEquals(View.INVISIBLE, empty.findViewById(R.id.iv_emotion).getVisibility());
         empty.performClick();
         assertEquals(1, clicks.size());
+        second.getChildAt(14).findViewById(R.id.iv_emotion).performClick();
+        assertEquals(1, HostRecorder.calls(IChatEmotionCore.class, "deleteInputMsg").size());
     }
 
     @Test

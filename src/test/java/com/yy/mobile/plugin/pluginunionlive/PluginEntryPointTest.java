@@ -78,8 +78,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -216,6 +218,18 @@ public class PluginEntryPointTest {
                 "channel_sid", 1L, "channel_ssid", 2L);
         mainEntry("MAIN_ACTIVITY_ON_NEW_INTENT", "channel_sid", 1L, "channel_ssid", 2L);
         assertEquals(2, joins().size());
+
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log));
+        try {
+            entry.mainEntry(new Intent("MAIN_ACTIVITY_ON_NEW_INTENT").putExtra("KEY", "x").putExtra("mainflag", "1")
+                    .putExtra("other_channel_from", "app").putExtra("channel_sid", 3L), null, null);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(3, joins().size());
+        assertFalse(log.toString(), log.toString().contains("E/PluginEntryPoint"));
     }
 
     @Test
@@ -247,6 +261,7 @@ public class PluginEntryPointTest {
         assertArrayEquals(new long[]{1, 2}, multiMic.getLongArrayExtra("channel_sid"));
         assertArrayEquals(new long[]{3, 4}, multiMic.getLongArrayExtra("channel_ssid"));
         assertEquals("14", multiMic.getStringExtra("channel_from"));
+        assertEquals("lianmai", multiMic.getStringExtra("functionName"));
 
         mainEntry("START_ACTION_REVENUE", "KEY", "toTurnTableAttachedActivity");
         assertEquals(TurnTableAttachedActivity.class.getName(), started().getComponent().getClassName());
