@@ -703,6 +703,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
             MLog.debug(TAG, "onBackPressed component");
         }
         boolean ret = inputState;
+        inputState = false;
         hideInput();
         notifyChatInputSwitch(false);
         return ret;
@@ -899,7 +900,6 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
         isSendFromBtn = true;
 
         String inputMsg = editInputContent.getText().toString();
-        editInputContent.setText("");
         if (isNobleShouting && inputMsg.length() > 16) {
             toast("已超出规定字数");
             return;
@@ -911,6 +911,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
             toast("您发言包含敏感字符");
             return;
         }
+        editInputContent.setText("");
 
         dismissComponent();
         //是否是普通文本发送

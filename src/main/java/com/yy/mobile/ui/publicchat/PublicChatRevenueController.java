@@ -483,7 +483,8 @@ public class PublicChatRevenueController extends AbstractViewController implemen
         showRevenueMarque(false);
         if (LiveModuleManagerProxy.getInstance().isBookMode(2)
                 || LiveModuleManagerProxy.getInstance().getEarnigCommonEvent() != null) {
-            if (LiveModuleManagerProxy.getInstance().getEarnigCommonEvent().getEventHashMap() != null) {
+            if (LiveModuleManagerProxy.getInstance().getEarnigCommonEvent() != null
+                    && LiveModuleManagerProxy.getInstance().getEarnigCommonEvent().getEventHashMap() != null) {
                 EarningRxEvent earningRxEvent = (EarningRxEvent) LiveModuleManagerProxy.getInstance().getEarnigCommonEvent().getEventHashMap().get(2);
                 if (earningRxEvent != null && earningRxEvent.isNeedHiddenRevenueController()) {
                     setVisibility(false);
@@ -538,6 +539,8 @@ public class PublicChatRevenueController extends AbstractViewController implemen
                         ARouter.getInstance().build(Uri.parse(msg.command)).navigation(getActivity());
                     }
                 });
+            } else {
+                mRootView.setOnClickListener(null);
             }
         }
 

@@ -228,6 +228,7 @@ public class ChatEmotionComponentTest {
 
         show(true);
         assertTrue(component.onBackPressed());
+        assertFalse(component.onBackPressed());
         assertEquals(View.GONE, panel());
 
         show(true);
@@ -299,10 +300,12 @@ public class ChatEmotionComponentTest {
         input().setText("12345678901234567");
         view(R.id.btn_send).performClick();
         assertEquals("已超出规定字数", ShadowToast.getTextOfLatestToast());
+        assertEquals("12345678901234567", input().getText().toString());
         HostRecorder.answer(ISensitiveWordsCore.class, "containFinanceSensitiveWord", true);
         input().setText("abc");
         view(R.id.btn_send).performClick();
         assertEquals("您发言包含敏感字符", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc", input().getText().toString());
         HostRecorder.answer(INNobleCore.class, "getNobleShoutingTimes", 0);
         view(R.id.btn_send).performClick();
         assertEquals("喊话次数已使用完", ShadowToast.getTextOfLatestToast());

@@ -33,6 +33,7 @@ import com.yy.mobile.ui.publicchat.PublicChatRevenueController.Priority;
 import com.yy.mobile.ui.publicchat.model.PublicChatLiveModel;
 import com.yy.mobile.ui.turntable.info.TurnTableTurMessage;
 import com.yymobile.core.HostRecorder;
+import com.yymobile.core.Proxy.LiveModuleManagerProxy;
 import com.yymobile.core.channel.ChannelMessage;
 import com.yymobile.core.comfunctionnotice.CommonRevenueMessage;
 import com.yymobile.core.noble.event.NobleEvent;
@@ -181,6 +182,10 @@ public class PublicChatRevenueControllerTest {
         List<?> navigations = ARouter.getInstance().getHostNavigations();
         assertEquals(Uri.parse("yymobile://Activity/Entry"), ARouter.getInstance().getHostNavigations().get(navigations.size() - 1).getUri());
         assertEquals(1, HostRecorder.calls(CommonRevenueMessage.class, "sendEventStatistic").size());
+        append(message(new CommonRevenueMessage(), 5, "Ann", "活动结束了"), Priority.PLUGIN_MESSAGE);
+        idle(3000);
+        root.performClick();
+        assertEquals(1, HostRecorder.calls(CommonRevenueMessage.class, "sendEventStatistic").size());
 
         HashMap<Integer, Object> earning = new HashMap<>();
         earning.put(2, new EarningRxEvent(true));
@@ -188,5 +193,15 @@ public class PublicChatRevenueControllerTest {
         idle(0);
         assertEquals(View.GONE, root.getVisibility());
         assertTrue(shows().contains(true));
+    }
+
+    @Test
+    public void bookModeTwoWithNoEarningEventYetStillBuildsTheMarquee() {
+        HostRecorder.answer(LiveModuleManagerProxy.class, "isBookMode", true);
+        PublicChatRevenueController booked = new PublicChatRevenueController(new PublicChatLiveModel(0, 1));
+        booked.attach((Activity) container.getContext());
+        booked.create(null, container);
+        assertEquals(View.VISIBLE, container.getChildAt(1).getVisibility());
+        booked.onDispose();
     }
 }

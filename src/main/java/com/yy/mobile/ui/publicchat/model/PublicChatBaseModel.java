@@ -111,6 +111,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
         MLog.info(TAG, "Model onDestroy" + this);
         onEventUnBind();
         parseManager.removeParseListener(this);
+        disposableList.clear();
     }
 
     public void setFlushDataListener(IPublicChatFlushDataListener flushDataListener) {

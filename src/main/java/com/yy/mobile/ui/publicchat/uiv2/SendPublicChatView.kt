@@ -20,6 +20,8 @@ open class SendPublicChatView : ConstraintLayout {
 
     private var viewModule: SendPublicChatModel? = null
     private var canBeSent: Boolean = false
+    private var tipObserver: Observer<String>? = null
+    private var canBeSentObserver: Observer<Boolean>? = null
 
     var parentFragment: Fragment? = null
 
@@ -49,16 +51,16 @@ open class SendPublicChatView : ConstraintLayout {
             viewModule = getModel(context)
             MLog.debug(TAG, "viewModule is null?" + (viewModule == null))
             viewModule?.run {
-                curTipMessage.observe(context, Observer {
+                curTipMessage.observe(context, Observer<String> {
                     it ?: return@Observer
                     MLog.info(TAG, "curTipMessage is Changed:" + it)
                     view.findViewById<TextView>(R.id.tvChatTips).apply {
                         text = it
                     }
 
-                })
+                }.also { tipObserver = it })
 
-                isTipCanBeSent.observe(context, Observer {
+                isTipCanBeSent.observe(context, Observer<Boolean> {
                     it ?: return@Observer
                     MLog.info(TAG, "isTipCanBeSent is Changed:" + it)
                     canBeSent = it
@@ -74,7 +76,7 @@ open class SendPublicChatView : ConstraintLayout {
                             })
                         }
                     }
-                })
+                }.also { canBeSentObserver = it })
 
             }
 
@@ -85,6 +87,23 @@ open class SendPublicChatView : ConstraintLayout {
             view.findViewById<ImageView>(R.id.ivSendChat).setOnClickListener {
                 onClickSendChat()
             }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val owner = context as? FragmentActivity ?: return
+        viewModule?.run {
+            tipObserver?.let { curTipMessage.observe(owner, it) }
+            canBeSentObserver?.let { isTipCanBeSent.observe(owner, it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        viewModule?.run {
+            tipObserver?.let { curTipMessage.removeObserver(it) }
+            canBeSentObserver?.let { isTipCanBeSent.removeObserver(it) }
         }
     }
 

@@ -57,6 +57,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
+import io.reactivex.processors.PublishProcessor;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicChatLiveModelTest {
@@ -152,6 +153,17 @@ public class PublicChatLiveModelTest {
         HostRecorder.answer(IMobileLiveCore.class, "isLoginUserMobileLive", true);
         start(0);
         assertEquals(asList(PublicChatBaseModel.DEFAULT_NOTICE), texts());
+        idle(100);
+        assertTrue(HostRecorder.calls(IPublicChatBroadcastCoreEx.class, "enterChannelTextRequest").isEmpty());
+    }
+
+    @Test
+    public void aNoticeAnsweredAfterTheModelIsGoneAsksNoWelcome() {
+        PublishProcessor<List<String>> notice = PublishProcessor.create();
+        HostRecorder.answer(SpdtChatNotice.class, "getChatNotice", notice);
+        start(0);
+        model.deInitModel();
+        notice.onNext(asList("公告"));
         idle(100);
         assertTrue(HostRecorder.calls(IPublicChatBroadcastCoreEx.class, "enterChannelTextRequest").isEmpty());
     }

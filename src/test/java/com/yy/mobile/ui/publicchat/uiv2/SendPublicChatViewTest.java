@@ -70,4 +70,19 @@ public class SendPublicChatViewTest {
         bar.performClick();
         assertEquals(2, opened.size());
     }
+
+    @Test
+    public void aBarTakenOffTheScreenFollowsTheTipAgainOnlyWhenBack() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SendPublicChatView old = new SendPublicChatView(activity);
+        activity.setContentView(old);
+        SendPublicChatModel model = ViewModelProviders.of(activity).get(SendPublicChatViewModule.class);
+        TextView tip = old.findViewById(R.id.tvChatTips);
+        model.getCurTipMessage().setValue("a");
+        activity.setContentView(new SendPublicChatView(activity));
+        model.getCurTipMessage().setValue("b");
+        assertEquals("a", tip.getText().toString());
+        activity.setContentView(old);
+        assertEquals("b", tip.getText().toString());
+    }
 }
