@@ -236,7 +236,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements OnSw
     private int getScreenWidth() {
         int width = 0;
         if (checkActivityValid()) {
-            width = ResolutionUtils.getScreenHeight(this);
+            width = ResolutionUtils.getScreenWidth(this);
         }
         return width;
     }
@@ -568,6 +568,10 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements OnSw
         }
 
         clearCurrentTemplate();
+
+        if (disposable != null) {
+            disposable.dispose();
+        }
 
         // 回放统计
         long ihiidoWatchReplayEndTime = System.currentTimeMillis();

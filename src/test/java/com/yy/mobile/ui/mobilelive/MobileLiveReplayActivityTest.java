@@ -62,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -191,6 +192,8 @@ public class MobileLiveReplayActivityTest {
         open(navigate());
         assertEquals(1, lastCall(IMobileLiveReplayCore.class, "setReplayType")[0]);
         assertEquals(View.VISIBLE, view(R.id.rl_load_live_stream).getVisibility());
+        assertEquals(Arrays.asList(108, 1180), Arrays.asList(ReflectionHelpers.getField(view(R.id.swipe_loading), "mMinimumLandScapeThreshold"),
+                ReflectionHelpers.getField(view(R.id.swipe_loading), "mMaximumLandScapeThreshold")));
         ReplayControlFragment control = (ReplayControlFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.basic_replay_control_component);
         Object[] ask = lastCall(IEntCore.class, "sendAsFlowable");
@@ -317,6 +320,7 @@ public class MobileLiveReplayActivityTest {
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.basic_replay_control_component));
         activity.onClickClose();
         controller.pause().stop().destroy();
+        assertFalse(server.hasSubscribers());
         Object[] sent = lastCall(IHiidoStatisticCore.class, "sendEventStatistic");
         assertEquals(Arrays.asList(0L, "50403", "0001"), Arrays.asList(sent).subList(0, 3));
         assertTrue(sent[3].toString().matches("\\{key1=rp1, key2=\\d+, key3=\\d+, key4=3, key5=1001}"));

@@ -144,7 +144,8 @@ public class AudienceVideoViewFragment extends Component {
             }
             mVideoViewController = createVideoViewController(mVideoParent);
         }
-        mLoadingController.updateSnapshot(event.getThumb());
+        loadingSnapshot = event.getThumb();
+        mLoadingController.updateSnapshot(loadingSnapshot);
     }
 
     private boolean needToRecreateVideoViewController() {

@@ -29,6 +29,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus.VideoPla
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus.VideoPlayStatusListener;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoPlayInfo;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
+import com.yy.mobile.ui.meidabasicvideoview.compat.loading.AudienceVideoLoadingController;
 import com.yy.mobile.ui.meidabasicvideoview.compat.video.AnchorModeVideoViewController;
 import com.yy.mobile.ui.meidabasicvideoview.compat.video.AudienceVideoViewController;
 import com.yy.mobile.ui.meidabasicvideoview.compat.video.IVideoViewController;
@@ -100,6 +101,15 @@ public class AudienceVideoViewFragmentTest {
         return navigations.get(navigations.size() - 1).getUri().toString();
     }
 
+    private void assertTheSnapshotShows() throws InterruptedException {
+        ImageView snapshot = fragment.getRootView().findViewById(R.id.iv_audience_video_loading);
+        for (int i = 0; i < 500 && !(snapshot.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(snapshot.getDrawable() instanceof BitmapDrawable);
+    }
+
     @Test
     public void buildsTheAudienceVideoInAudioMode() {
         addFragment(new Bundle());
@@ -147,12 +157,17 @@ public class AudienceVideoViewFragmentTest {
         VideoPlayStatusListener overlay = (VideoPlayStatusListener) HostRecorder
                 .calls(VideoPlayStatusEventHandler.class, "addVideoPlayStatusListenerToHead").get(0)[0];
         overlay.onPlayStatusChanged(new VideoPlayInfo(), VideoPlayStatus.LOADING);
-        ImageView snapshot = fragment.getRootView().findViewById(R.id.iv_audience_video_loading);
-        for (int i = 0; i < 500 && !(snapshot.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(snapshot.getDrawable() instanceof BitmapDrawable);
+        assertTheSnapshotShows();
+    }
+
+    @Test
+    public void aLoadingControllerSetAfterASlideShowsTheNewChannelsThumb() throws InterruptedException {
+        addFragment(new Bundle());
+        post(new SlideChannelEvent(PNG));
+        AudienceVideoLoadingController loading = new AudienceVideoLoadingController(fragment.getRootView());
+        fragment.setLoadingController(loading);
+        loading.onPlayStatusChanged(new VideoPlayInfo(), VideoPlayStatus.LOADING);
+        assertTheSnapshotShows();
     }
 
     @Test
