@@ -34,8 +34,7 @@ public class LiveNavigationUtils {
 												   long uid, //创建频道的人 也即主播的uid
 												   String playUrl,String imgUrl, String title,
 												   int toMobileLiveReplayPath) {
-		ILiveCore core = (ILiveCore) CoreFactory.getCore(ILiveCore.class);
-		core.sendPlayRecord(uid, data);
+		CoreFactory.getCore(ILiveCore.class).sendPlayRecord(uid, data);
 		Intent intent = new Intent(context, MobileLiveReplayActivity.class);
 		intent.putExtra("data_replay_id", data);
 		intent.putExtra("data_replay_uid", uid);
@@ -52,8 +51,7 @@ public class LiveNavigationUtils {
 												  String playUrl,String imgUrl, String title,
 												  int toMobileLiveReplayPath,
 												  int type) {
-		ILiveCore core = (ILiveCore) CoreFactory.getCore(ILiveCore.class);
-		core.sendPlayRecord(uid, data);
+		CoreFactory.getCore(ILiveCore.class).sendPlayRecord(uid, data);
 		Intent intent = new Intent(context, MobileLiveReplayActivity.class);
 		intent.putExtra("data_replay_id", data);
 		intent.putExtra("data_replay_uid", uid);

@@ -169,13 +169,12 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
             @Override
             public void run() {
             if (IEntClient.SvcConnectState.STATE_READY == ICoreManagerBase.getEntCore().getSvcConnectState()){
-                ((ICavalierCore) ICoreManagerBase.getCore(ICavalierCore.class)).reportDeviceId();
-                ((ICavalierCore) ICoreManagerBase.getCore(ICavalierCore.class)).onAppStar();
+                ICoreManagerBase.getCore(ICavalierCore.class).reportDeviceId();
+                ICoreManagerBase.getCore(ICavalierCore.class).onAppStar();
             }
                 //防沉迷
                 if (LoginUtil.isLogined()) {
-                    IParentsModeCore iParentsModeCore =(IParentsModeCore)ICoreManagerBase.getCore(IParentsModeCore.class);
-                    iParentsModeCore.queryIsParentMode();
+                    ICoreManagerBase.getCore(IParentsModeCore.class).queryIsParentMode();
                 }
             }
         },3000);

@@ -198,8 +198,7 @@ public class AuthorityController extends PopupComponent implements EventCompat {
         }
         isShow = false;
         isClose = true;
-        IPluginCenterCore pluginCenterCore = ICoreManagerBase.getCore(IPluginCenterCore.class);
-        pluginCenterCore.clearData();
+        ICoreManagerBase.getCore(IPluginCenterCore.class).clearData();
     }
 
 
@@ -265,7 +264,7 @@ public class AuthorityController extends PopupComponent implements EventCompat {
         eventArgs.getCtx();
 
         for (int i = 0; i < userIdList.size(); i++) {
-            PluginInfo.AuthorityInfo authorityInfo = ((IPluginCenterCore) ICoreManagerBase.getCore(IPluginCenterCore.class)).getUserInfos().get(userIdList.get(i));
+            PluginInfo.AuthorityInfo authorityInfo = ICoreManagerBase.getCore(IPluginCenterCore.class).getUserInfos().get(userIdList.get(i));
             if (authorityInfo != null) {
                 authorityInfo.iconIndex = userInfoList.get(i).iconIndex;
                 authorityInfo.iconUrl = userInfoList.get(i).iconUrl;
@@ -376,7 +375,7 @@ public class AuthorityController extends PopupComponent implements EventCompat {
                 if (isShowCancel) {
                     cancel.setVisibility(View.VISIBLE);
                 }
-                ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class))
+                CoreFactory.getCore(IHiidoStatisticCore.class)
                         .sendEventStatistic(LoginUtil.getUid(), "51710", "0014");
             }
 
