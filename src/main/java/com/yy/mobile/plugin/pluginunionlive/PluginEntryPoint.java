@@ -282,17 +282,17 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
 
         } else if (StringUtils.equal(action, "START_ACTION_MULTI_MIC")) {
             if (StringUtils.equal(key, "toMobileLiveMultiMicActivity")) {
-                Intent intent1 = new Intent(context, LiveTemplateActivity.class);
-                intent1.putExtra("TemplateManager_type", 6);
+                Intent templateIntent = new Intent(context, LiveTemplateActivity.class);
+                templateIntent.putExtra("TemplateManager_type", 6);
 
                 long[] sid = intent.getLongArrayExtra("channel_sid");
-                intent1.putExtra("channel_sid",sid);
+                templateIntent.putExtra("channel_sid",sid);
                   long[] ssid = intent.getLongArrayExtra("channel_ssid");
-                intent1.putExtra("channel_ssid",ssid);
-                intent1.putExtra("functionName","lianmai");
+                templateIntent.putExtra("channel_ssid",ssid);
+                templateIntent.putExtra("functionName","lianmai");
 
-                intent1.putExtra("channel_from","14");
-                LiveNavigationUtils.slideStartLiveTemplateActivity(context, intent1);
+                templateIntent.putExtra("channel_from","14");
+                LiveNavigationUtils.slideStartLiveTemplateActivity(context, templateIntent);
             }
         } else if (StringUtils.equal(action, "START_ACTION_REVENUE")) {
             if (StringUtils.equal(key, "toTurnTableAttachedActivity")) {
@@ -322,10 +322,10 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
                 String notify_channel_from_foreground = intent.getStringExtra("notify_channel_from_foreground");
                 long channel_sid = intent.getLongExtra("channel_sid", -1);
                 long channel_ssid = intent.getLongExtra("channel_ssid", -1);
-                Serializable obj = intent.getSerializableExtra("channel_stream_info");
+                Serializable streamInfo = intent.getSerializableExtra("channel_stream_info");
                 Map<String, String> infoMap = null;
-                if (obj instanceof Map)
-                    infoMap = (Map) obj;
+                if (streamInfo instanceof Map)
+                    infoMap = (Map) streamInfo;
 
                 String keyUidMark = intent.getStringExtra("keyUidMark");
                 String keyGameForm = intent.getStringExtra("keyGameForm");
