@@ -34,8 +34,8 @@ public final class HostRecorder {
                     return method.getName().equals("equals") ? self == args[0]
                             : method.getName().equals("hashCode") ? System.identityHashCode(self) : type.getName();
                 }
-                CALLS.add(new Object[]{key(method.getDeclaringClass(), method.getName()), args == null ? new Object[0] : args});
                 String key = key(method.getDeclaringClass(), method.getName());
+                CALLS.add(new Object[]{key, args == null ? new Object[0] : args});
                 if (!ANSWERS.containsKey(key) && method.isDefault()) {
                     return InvocationHandler.invokeDefault(self, method, args); // the interface's own answer
                 }
@@ -52,8 +52,8 @@ public final class HostRecorder {
      */
     @SuppressWarnings("unchecked")
     public static <T> T call(Class<?> type, String method, Class<T> returns, Object... args) {
-        CALLS.add(new Object[]{key(type, method), args});
         String key = key(type, method);
+        CALLS.add(new Object[]{key, args});
         return (T) (ANSWERS.containsKey(key) ? ANSWERS.get(key) : zero(returns));
     }
 
