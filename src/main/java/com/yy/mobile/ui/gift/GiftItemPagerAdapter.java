@@ -663,7 +663,7 @@ public class GiftItemPagerAdapter extends PagerAdapter implements View.OnClickLi
                     gridItemViewHolder.weekStarJiaoBiao.setVisibility(View.GONE);
                 }
                 ImageLoader.loadImageResource(Integer.valueOf(giftItem.iconPath), gridItemViewHolder.iconImageView, ImageConfig.smallImageConfig());
-            }else if(((Object) giftItem) instanceof GiftConfigParser.BowknotFreeGiftConfigItem){
+            }else if(giftItem instanceof GiftConfigParser.BowknotFreeGiftConfigItem){
                 boolean isShowWeekStarGift = WeekStarController.getWeekStarGift(giftItem.type);
                 if (isShowWeekStarGift) {
                     gridItemViewHolder.weekStarJiaoBiao.setVisibility(View.VISIBLE);

@@ -87,10 +87,10 @@ public class SceneBannerController implements EventCompat {
      * 礼物框展示时查询
      */
     protected void queryScenePacketInfo() {
-        mCurSceneType = ((IScenePacketCore) ICoreManagerBase.getCore(IScenePacketCore.class)).getWillShownSceneType();
+        mCurSceneType = ICoreManagerBase.getCore(IScenePacketCore.class).getWillShownSceneType();
         //没有Cache过的直接查询
         if (mCurSceneType == -1) {
-            ((IScenePacketCore) ICoreManagerBase.getCore(IScenePacketCore.class)).queryScenePacketInfo();
+            ICoreManagerBase.getCore(IScenePacketCore.class).queryScenePacketInfo();
         } else { // 用Cache的查询结果刷新
             MLog.debug(TAG, "post cache sceneType :" + mCurSceneType);
             RxBus.getDefault().post(new ScenePacketQueryNotifyEventArgs(mCurSceneType));
@@ -129,7 +129,7 @@ public class SceneBannerController implements EventCompat {
         if (mIsGiftUIShown) {
             if (mCurSceneType > 0) {
                 showWebBanner();
-                addWebBannerIfNotExist(((IScenePacketCore) ICoreManagerBase.getCore(IScenePacketCore.class)).getRechargeBannerUrl(mCurSceneType));
+                addWebBannerIfNotExist(ICoreManagerBase.getCore(IScenePacketCore.class).getRechargeBannerUrl(mCurSceneType));
             } else {
                 hideWebBanner();
             }
@@ -151,9 +151,9 @@ public class SceneBannerController implements EventCompat {
             if (mCurSceneType == 0) {
                 removeWebBanner();
             } else if (mCurSceneType > 0) {
-                if (!((IPkCore) CoreFactory.getCore(IPkCore.class)).isPkShow()) { //在PK不显示用户单独的营销Banner
+                if (!CoreFactory.getCore(IPkCore.class).isPkShow()) { //在PK不显示用户单独的营销Banner
                     showWebBanner();
-                    addWebBannerIfNotExist(((IScenePacketCore) ICoreManagerBase.getCore(IScenePacketCore.class)).getRechargeBannerUrl(mCurSceneType));
+                    addWebBannerIfNotExist(ICoreManagerBase.getCore(IScenePacketCore.class).getRechargeBannerUrl(mCurSceneType));
                 } else {
                     hideWebBanner();
                 }
@@ -227,8 +227,8 @@ public class SceneBannerController implements EventCompat {
      * 创建关闭下拉刷新的WebView Fragment
      */
     private BaseLinkFragment getOrCreatWebViewFragment(String url) {
-        BaseLinkFragment baseLinkFragment = ((WebViewFragmentApi) (CoreApiManager.getInstance().getApi(WebViewFragmentApi
-            .class))).createWebViewFragment(url, false,
+        BaseLinkFragment baseLinkFragment = CoreApiManager.getInstance().getApi(WebViewFragmentApi
+            .class).createWebViewFragment(url, false,
             true);
         if (baseLinkFragment instanceof IWebViewFragmentInterface) {
             ((IWebViewFragmentInterface) baseLinkFragment).setEnablePullRefresh(false);
@@ -275,7 +275,7 @@ public class SceneBannerController implements EventCompat {
     private void recordFirstRechargePacketAccessShownCount() {
         if (!mIsReocrdFirstRechargeAccessShownCount) {
             mIsReocrdFirstRechargeAccessShownCount = true;
-            ((IScenePacketCore) ICoreManagerBase.getCore(IScenePacketCore.class)).recordFirstRechargePacketAccessShownCount1DayOnce();
+            ICoreManagerBase.getCore(IScenePacketCore.class).recordFirstRechargePacketAccessShownCount1DayOnce();
         }
     }
 

@@ -59,7 +59,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View currentView = super.onCreateView(inflater, container, savedInstanceState);
-        if (((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()) {
+        if (ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutChannel()) {
             initTalentScoutView();
             initData();
         }
@@ -71,7 +71,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
         //moneybalance
         ArrayList<Integer> moneylist = new ArrayList<Integer>();
         moneylist.add(10);
-        ((IPayCore) ICoreManagerBase.getCore(IPayCore.class)).queryMoneyBalance(LoginUtil.getUid(), moneylist);
+        ICoreManagerBase.getCore(IPayCore.class).queryMoneyBalance(LoginUtil.getUid(), moneylist);
         setCurrentPersonChooseName();
 
         df = new DecimalFormat("#,###.#");
@@ -82,7 +82,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
     private void setCurrentPersonChooseName() {
         if (null == mPersonListAdapter) {
             mPersonListAdapter = new PersonChooseAdpter();
-            TalentScoutInfo talentScoutInfo = ((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).getCurrentTalentScoutState();
+            TalentScoutInfo talentScoutInfo = ICoreManagerBase.getCore(ITalentScoutCore.class).getCurrentTalentScoutState();
             List<PersonInfo> list = new ArrayList<>();
             list.add(new PersonInfo(talentScoutInfo.scoutName, true, talentScoutInfo.scoutTopid, talentScoutInfo.scoutSubid, talentScoutInfo.scoutUid));
             list.add(new PersonInfo(talentScoutInfo.talentName, false, talentScoutInfo.talentTopid, talentScoutInfo.talentSubid,talentScoutInfo.talentUid));
@@ -95,7 +95,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
 
     @Override
     public void onQueryMoneyBalance(int result, MoneyBalance moneyBalance) {
-        if (!((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()) {
+        if (!ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutChannel()) {
             return;
         }
         double balanceYCurrency = (double) moneyBalance.amount / 1000.0;
@@ -250,7 +250,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()) {
+        if (!ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutChannel()) {
             return;
         }
         if (!hidden) {
@@ -277,7 +277,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
     @Override
     public void onOrientationChanged(boolean isLandscape) {
         super.onOrientationChanged(isLandscape);
-        if (!((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()
+        if (!ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutChannel()
                 || mTalentScoutPersonChoose == null) {
             return;
         }
@@ -307,7 +307,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
      */
     @Override
     protected boolean isCanSendArGift() {
-        if (!((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()) {
+        if (!ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutChannel()) {
             return super.isCanSendArGift();
         }
         toast("抱歉,星探连麦时无法赠送AR礼物～");
@@ -350,7 +350,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
             loadGiftBagTab();
             toggoleGfitBagTabTip(true);
             setAmountButtonStatus(mPackageSelectedGiftItem);
-            ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).queryFreeGift();
+            ICoreManagerBase.getCore(IGiftCore.class).queryFreeGift();
         } else {
             mGiftViewPager.setPagingEnabled(true);
             hideGiftBagTab();
@@ -412,7 +412,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
     protected int[] createPopupWindownPos(View sendView, PopupWindow popupWindow) {
         if (sendView == null)
             return null;
-        if (!((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()) {
+        if (!ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutChannel()) {
             return null;
         }
         if (mIsFullScreen && popupWindow != null && llAmountFull != null) {
@@ -431,7 +431,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
     protected long getSendToUid() {
         if (mPersonListAdapter != null
                 && mPersonListAdapter.getCurrentSelectInfo() != null
-                && ((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()) {
+                && ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutChannel()) {
             return mPersonListAdapter.getCurrentSelectInfo().uid;
         } else {
             return 0;
@@ -445,7 +445,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
      */
     @Override
     protected void onGiftSelectedNotify(GiftConfigItemBase giftItem) {
-        if (!((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()) {
+        if (!ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutChannel()) {
             return;
         }
         if (giftItem instanceof GiftConfigParser.FreeGiftConfigItem) {
@@ -563,19 +563,19 @@ public class TalentScoutGiftComponent extends GiftComponent {
 
     @Override
     protected Map<String, String> getExtendInfo() {
-        if (((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutAnchorChannel()) {
+        if (ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutAnchorChannel()) {
             Map<String, String> extendInfo = new HashMap<>();
             extendInfo.put("client_show_style_tag", "1");//客户端展示效果的字段
             return extendInfo;
         } else if (mPersonListAdapter != null
                 && mPersonListAdapter.getCurrentSelectInfo() != null
-                && ((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).isTalentScoutChannel()
-                && ((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).getCurrentTalentScoutState() != null) {
+                && ICoreManagerBase.getCore(ITalentScoutCore.class).isTalentScoutChannel()
+                && ICoreManagerBase.getCore(ITalentScoutCore.class).getCurrentTalentScoutState() != null) {
             Map<String, String> extendInfo = new HashMap<>();
             extendInfo.put("client_show_style_tag", "1");
             //指定的不是主播
             if (getSendToUid() != ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()) {
-                extendInfo.put("prop_recipient_sign", ((ITalentScoutCore) ICoreManagerBase.getCore(ITalentScoutCore.class)).getCurrentTalentScoutState().signature);
+                extendInfo.put("prop_recipient_sign", ICoreManagerBase.getCore(ITalentScoutCore.class).getCurrentTalentScoutState().signature);
                 extendInfo.put("prop_recipient_topcid", String.valueOf(mPersonListAdapter.getCurrentSelectInfo().sid));
                 extendInfo.put("prop_recipient_subcid", String.valueOf(mPersonListAdapter.getCurrentSelectInfo().ssid));
                 extendInfo.put("7", "true");

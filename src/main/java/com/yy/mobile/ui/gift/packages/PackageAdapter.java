@@ -420,7 +420,7 @@ public class PackageAdapter implements View.OnClickListener {
             return;
         }
 
-        ((IHiidoStatisticCore)ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic("50020", "0013");
+        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic("50020", "0013");
 
         setSelectedGiftItem(viewHolder.giftItem, true);
 
@@ -446,7 +446,7 @@ public class PackageAdapter implements View.OnClickListener {
                 if (!(gift instanceof GiftConfigParser.FolwerFreeGiftConfigItem)) {
                     viewHolder.freeFlowerProgressBar.setVisibility(View.GONE);
                     viewHolder.jiaobiaoHuodong.setVisibility(View.GONE);
-                    setFreeGiftAvailable(view, ((IGiftCore) CoreFactory.getCore(IGiftCore.class)).getGiftContainer().getFreeGiftAvailabelInterval());
+                    setFreeGiftAvailable(view, CoreFactory.getCore(IGiftCore.class).getGiftContainer().getFreeGiftAvailabelInterval());
                 }
 
                 // 从Config中更新一些信息
@@ -546,9 +546,9 @@ public class PackageAdapter implements View.OnClickListener {
             viewHolder.freeTimeLeft = (TextView) view.findViewById(R.id.tv_time_left);
         }
         if (interval > 0) {
-            if (viewHolder.giftItem instanceof GiftConfigParser.FreeGiftConfigItem && ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).getGiftContainer() != null) {
+            if (viewHolder.giftItem instanceof GiftConfigParser.FreeGiftConfigItem && ICoreManagerBase.getCore(IGiftCore.class).getGiftContainer() != null) {
                 GiftConfigParser.FreeGiftConfigItem gift = (GiftConfigParser.FreeGiftConfigItem) viewHolder.giftItem;
-                if (((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).getGiftContainer().getFreeGiftMaxCountDown() - interval >= gift.countDown) {
+                if (ICoreManagerBase.getCore(IGiftCore.class).getGiftContainer().getFreeGiftMaxCountDown() - interval >= gift.countDown) {
                     gift.isCountDown = true;
                     gift.countDown = 0;
                     viewHolder.freeGiftUnavailableView.setVisibility(View.INVISIBLE);
@@ -556,10 +556,10 @@ public class PackageAdapter implements View.OnClickListener {
                     viewHolder.freeTimeLeft.setText("0s");
                 } else {
                     gift.isCountDown = false;
-                    int countDownLeft = interval - (((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).getGiftContainer().getFreeGiftMaxCountDown() - gift.countDown);
+                    int countDownLeft = interval - (ICoreManagerBase.getCore(IGiftCore.class).getGiftContainer().getFreeGiftMaxCountDown() - gift.countDown);
                     viewHolder.freeGiftUnavailableView.setVisibility(View.VISIBLE);
                     if (gift.countDown > 0)
-                        viewHolder.freeProgressBar.setProgress(100 - 100 * (((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).getGiftContainer().getFreeGiftMaxCountDown() - interval) / gift.countDown);
+                        viewHolder.freeProgressBar.setProgress(100 - 100 * (ICoreManagerBase.getCore(IGiftCore.class).getGiftContainer().getFreeGiftMaxCountDown() - interval) / gift.countDown);
                     viewHolder.freeTimeLeft.setText(countDownLeft + "s");
                 }
             }
