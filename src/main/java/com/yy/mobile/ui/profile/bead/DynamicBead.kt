@@ -18,7 +18,7 @@ class DynamicBead (
     beadsConfig : BeadsConfig
 ) : DefaultBead(necklace, contextContainer, beadsConfig){
 
-    private val statistic = Spdt.ofOrNull(IDataReportCore::class.java) as? IDataReportCore
+    private val statistic = Spdt.ofOrNull(IDataReportCore::class.java)
 
     init {
         necklace.requestShowSelf()

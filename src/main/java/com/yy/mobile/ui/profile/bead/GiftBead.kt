@@ -173,7 +173,7 @@ open class GiftBead(protected val giftContext: GiftContext,
             setGiftIconState(giftIconState)
         }
 
-        (ICoreManagerBase.getCore(IGiftUICore::class.java) as IGiftUICore).setGiftIconVisible(visible)
+        ICoreManagerBase.getCore(IGiftUICore::class.java).setGiftIconVisible(visible)
         RxBus.getDefault().post(IGiftUIListener_onGiftIconVisibleChanged_EventArgs(visible))
 
     }
@@ -461,7 +461,7 @@ open class GiftBead(protected val giftContext: GiftContext,
                     if (iTalentScoutCore!!.isTalentScoutMode) {
                         showTalentScoutGift()
                     } else {
-                        (ICoreManagerBase.getCore(IHiidoStatisticNewCore::class.java) as IHiidoStatisticNewCore).sendEventStatistic(XIAOMI::class, "10202", "0002")
+                        ICoreManagerBase.getCore(IHiidoStatisticNewCore::class.java).sendEventStatistic(XIAOMI::class, "10202", "0002")
                         showGift(loadBagFirst)
                     }
                 }
@@ -704,7 +704,7 @@ open class GiftBead(protected val giftContext: GiftContext,
         RxBus.getDefault().post(IGiftUIListener_onHideImmediately_EventArgs())
         RxBus.getDefault().post(IGiftUIListener_onGiftButtonClick_EventArgs(v))
         //mi礼包icon点击
-        (ICoreManagerBase.getCore(IHiidoStatisticNewCore::class.java) as IHiidoStatisticNewCore).sendEventStatistic(XIAOMI::class, "10202", "0001")
+        ICoreManagerBase.getCore(IHiidoStatisticNewCore::class.java).sendEventStatistic(XIAOMI::class, "10202", "0001")
         onHideFirstChargeRedhot(1)
         mPkFirstChargeGiftTip?.dismiss()
         hideGiftIconRedDot()

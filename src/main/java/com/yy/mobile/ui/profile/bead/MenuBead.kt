@@ -166,7 +166,7 @@ open class MenuBead(val menuContext: MenuContext, necklace: NecklaceContext) : B
             if (absChannelController == null || !absChannelController.isInterceptPrivateChatComponent(uid,menuContext.childFragmentManager)) {
                 BasicFunctionViewUtils.showPrivateChatComponent(menuContext.childFragmentManager, uid)
             }
-            (ICoreManagerBase.getCore(IHiidoStatisticCore::class.java) as IHiidoStatisticCore).sendEventStatistic(
+            ICoreManagerBase.getCore(IHiidoStatisticCore::class.java).sendEventStatistic(
                 LoginUtil.getUid(),
                 "51032",
                 "0010"
@@ -176,7 +176,7 @@ open class MenuBead(val menuContext: MenuContext, necklace: NecklaceContext) : B
                 CoreApiManager.getInstance()
                     .getApi(BaseFragmentApi::class.java) != null
             ) {
-                (CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java) as BaseFragmentApi)
+                CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java)
                     .showLoginDialog(
                         menuContext.activity
                     )
