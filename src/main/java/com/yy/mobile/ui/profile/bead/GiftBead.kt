@@ -808,13 +808,11 @@ open class GiftBead(protected val giftContext: GiftContext,
     }
 
     private fun onShowFirstChargeRedhot(type: Int) {
-        val core = ICoreManagerBase.getCore(IGiftUICore::class.java)
-        if (core!!.isGiftComponentShow) {
+        if (ICoreManagerBase.getCore(IGiftUICore::class.java)!!.isGiftComponentShow) {
             onHideFirstChargeRedhot(1)
             return
         }
-        val getCore = ICoreManagerBase.getCore(IGiftUICore::class.java)
-        if (!getCore!!.isGiftIconVisible) {
+        if (!ICoreManagerBase.getCore(IGiftUICore::class.java)!!.isGiftIconVisible) {
             onHideFirstChargeRedhot(1)
             return
         }
