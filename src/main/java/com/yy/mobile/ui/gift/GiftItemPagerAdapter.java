@@ -467,19 +467,19 @@ public class GiftItemPagerAdapter extends PagerAdapter implements View.OnClickLi
     public void onPageSelected(int position) {
         MLog.info(TAG, "onPageSelected pos=" + position);
         if (selectedPages.get(position) == null && mPages.get(position) != null) {
-            View dd = mPages.get(position).get();
-            if (dd != null) {
+            View pageView = mPages.get(position).get();
+            if (pageView != null) {
                 // 第一次切换到此页，需要刷新对应数据
                 MLog.info(TAG, "onPageSelected selectedPages==null");
-                updatePage(position, dd);
+                updatePage(position, pageView);
             }
         } else {
             //防止部分页面出现空白
             if (mPages.get(position) != null) {
-                View dd = mPages.get(position).get();
-                if (dd != null && ((ViewGroup) dd).getChildCount() == 0) {
+                View pageView = mPages.get(position).get();
+                if (pageView != null && ((ViewGroup) pageView).getChildCount() == 0) {
                     MLog.info(TAG, "onPageSelected selectedPages childCount==0");
-                    updatePage(position, dd);
+                    updatePage(position, pageView);
                 }
             }
         }
