@@ -65,7 +65,7 @@ class ViewingRoomChannelBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
     fun onJoinChannelSuccess(args: IChannelLinkClient_onJoinChannelSuccess_EventArgs) {
         val topSid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
         Single.just(ViolentHintsInjector.isHintChannel(topSid))
-            .subscribe(ViewingRoomChannelBroadcastProxyOnJoinChannelSuccessClosure, RxUtils.errorConsumer(TAG))
+            .subscribe(JoinChannelViolentHintConsumer, RxUtils.errorConsumer(TAG))
     }
 
     @BusEvent(sync = true)
@@ -91,7 +91,7 @@ class ViewingRoomChannelBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
         if (!checkActivityValid()) {
             RxBus.getDefault().register(IChannelLinkClient_onJoinChannelSuccess_EventArgs::class.java)
                 .firstElement()
-                .subscribe(ViewingRoomChannelBroadcastProxyOnUpdateCurrentChannelInfoReceiveJoinChannelClosure, RxUtils.errorConsumer(TAG))
+                .subscribe(LeaveChannelOnJoinSuccessConsumer, RxUtils.errorConsumer(TAG))
         }
     }
 
@@ -141,9 +141,9 @@ class ViewingRoomChannelBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
             activity.getString(R.string.str_join_channel_failed_ok),
             activity.getString(R.string.str_join_channel_failed_cancel),
             true, false,
-            ViewingRoomChannelBroadcastProxyShowJoinChannelFailedDialogByStrClosure5(
-                ViewingRoomChannelBroadcastProxyShowJoinChannelFailedDialogByStrClosure2(this),
-                ViewingRoomChannelBroadcastProxyShowJoinChannelFailedDialogByStrClosure(this)
+            JoinChannelFailedDialogListener(
+                LeaveChannelAndFinishAction(this),
+                SwapToNextChannelAction(this)
             )
         )
     }

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.ylink
 
 import com.yy.mobile.util.log.MLog
 
-internal class ViewingRoomChannelBroadcastProxyShowJoinChannelFailedDialogByStrClosure2 constructor(private val proxy: ViewingRoomChannelBroadcastProxy) : Function0<Unit> {
+internal class LeaveChannelAndFinishAction constructor(private val proxy: ViewingRoomChannelBroadcastProxy) : Function0<Unit> {
     override fun invoke() {
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug("ViewingRoomChannelBroadcastProxy", "onRequestJoinChannelTimeout onCancel")

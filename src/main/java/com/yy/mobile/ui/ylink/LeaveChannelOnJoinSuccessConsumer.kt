@@ -5,8 +5,8 @@ import com.yymobile.core.ICoreManagerBase
 
 import io.reactivex.functions.Consumer
 
-internal object ViewingRoomChannelBroadcastProxyOnUpdateCurrentChannelInfoReceiveJoinChannelClosure : Consumer<IChannelLinkClient_onJoinChannelSuccess_EventArgs> {
-    override fun accept(it: IChannelLinkClient_onJoinChannelSuccess_EventArgs) {
+internal object LeaveChannelOnJoinSuccessConsumer : Consumer<IChannelLinkClient_onJoinChannelSuccess_EventArgs> {
+    override fun accept(args: IChannelLinkClient_onJoinChannelSuccess_EventArgs) {
         // Leaves the channel as soon as the join success event arrives
         ICoreManagerBase.getChannelLinkCore().leaveChannel()
     }

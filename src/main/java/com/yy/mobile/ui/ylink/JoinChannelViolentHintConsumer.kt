@@ -6,10 +6,10 @@ import com.yy.mobile.util.log.MLog
 
 import io.reactivex.functions.Consumer
 
-internal object ViewingRoomChannelBroadcastProxyOnJoinChannelSuccessClosure : Consumer<Boolean> {
-    override fun accept(arg: Boolean) {
-        MLog.info(TAG, "[onJoinChannelSuccess] ret =" + arg)
-        if (arg) {
+internal object JoinChannelViolentHintConsumer : Consumer<Boolean> {
+    override fun accept(isHintChannel: Boolean) {
+        MLog.info(TAG, "[onJoinChannelSuccess] ret =" + isHintChannel)
+        if (isHintChannel) {
             SingleToastUtil.showToast(ViolentHintsInjector.getHint())
         }
     }
