@@ -130,7 +130,7 @@ class ViewingRoomMessageBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
                         MobileLiveFeedback.gotoFeedbackServerCenter(activity, 1, 1)
                     }
                 },
-                ((Publess.of(MobileLiveConfigData::class.java).data) as MobileLiveConfigData?)!!.showFeedback
+                Publess.of(MobileLiveConfigData::class.java).data!!.showFeedback
             )
         )
     }

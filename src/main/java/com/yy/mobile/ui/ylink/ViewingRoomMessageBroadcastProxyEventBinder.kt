@@ -14,26 +14,26 @@ class `ViewingRoomMessageBroadcastProxy$$EventBinder` : EventProxy<ViewingRoomMe
     override fun projectEventConsume(event: Any?) {
         if (invoke.get()) {
             if (event is ReceiveLiveRedPacketEventArgs) {
-                (target as ViewingRoomMessageBroadcastProxy).onReceiveLiveRedPacket(event)
+                target.onReceiveLiveRedPacket(event)
             }
             if (event is IAuthClient_onLoginFail_EventArgs) {
-                (target as ViewingRoomMessageBroadcastProxy).onLoginFail(event)
+                target.onLoginFail(event)
             }
             if (event is IConnectivityClient_onConnectivityChange_EventArgs) {
-                (target as ViewingRoomMessageBroadcastProxy).onConnectivityChange(event)
+                target.onConnectivityChange(event)
             }
             if (event is ChannelMicKickEvent) {
-                (target as ViewingRoomMessageBroadcastProxy).channelMicStateMicKickLeave(event)
+                target.channelMicStateMicKickLeave(event)
             }
             if (event is ShowBindPhoneDialogEventArgs) {
-                (target as ViewingRoomMessageBroadcastProxy).recShowBindPhoneDialog(event)
+                target.recShowBindPhoneDialog(event)
             }
         }
     }
 
     override fun pluginEventConsume(event: Any?) {
         if (invoke.get() && event is LiveActivityFinshEventArgs) {
-            (target as ViewingRoomMessageBroadcastProxy).liveActivityFinshEventArgs(event)
+            target.liveActivityFinshEventArgs(event)
         }
     }
 

@@ -36,12 +36,12 @@ class ViewingRoomRolesBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) : 
     @BusEvent(sync = true)
     fun onChannelRolesChangeFeedback(busEventArgs: IChannelLinkClient_onChannelRolesChangeFeedback_EventArgs) {
         val name = busEventArgs.getName()
-        (ICoreManagerBase.getCore(RoleModuleCore::class.java) as RoleModuleCore).onChannelRolesChangeFeedback(activity, name)
+        ICoreManagerBase.getCore(RoleModuleCore::class.java).onChannelRolesChangeFeedback(activity, name)
     }
 
     @BusEvent(sync = true)
     fun onCommonAuthUnicast(busEventArgs: IChannelLinkClient_onCommonAuthUnicast_EventArgs) {
-        (ICoreManagerBase.getCore(RoleModuleCore::class.java) as RoleModuleCore).onCommonAuthUnicast(activity)
+        ICoreManagerBase.getCore(RoleModuleCore::class.java).onCommonAuthUnicast(activity)
     }
 
 
@@ -51,6 +51,6 @@ class ViewingRoomRolesBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) : 
         val role = busEventArgs.getRole()
         val up = busEventArgs.getIsUp()
         MLog.info("ViewingRoomRolesBroadcast", "onChannelRolesChange uid = " + uid + " isUp = " + up + " role = " + role)
-        (ICoreManagerBase.getCore(RoleModuleCore::class.java) as RoleModuleCore).onChannelRolesChange(activity, uid, role, up)
+        ICoreManagerBase.getCore(RoleModuleCore::class.java).onChannelRolesChange(activity, uid, role, up)
     }
 }
