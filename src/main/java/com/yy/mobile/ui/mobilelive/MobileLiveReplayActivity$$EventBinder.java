@@ -46,7 +46,7 @@ public class MobileLiveReplayActivity$$EventBinder extends EventProxy<MobileLive
             }
 
             if (className instanceof ReplayControlFragment_onClickClose_EventArgs) {
-                ((MobileLiveReplayActivity) target).receiveVideoAreaClickEventArgs((ReplayControlFragment_onClickClose_EventArgs) className);
+                ((MobileLiveReplayActivity) target).receiveClickCloseEventArgs((ReplayControlFragment_onClickClose_EventArgs) className);
             }
         }
 

@@ -446,7 +446,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements OnSw
     }
 
     @BusEvent(busType = 1, busName = "plugin_pluginunionlive")
-    public void receiveVideoAreaClickEventArgs(ReplayControlFragment_onClickClose_EventArgs evt) {
+    public void receiveClickCloseEventArgs(ReplayControlFragment_onClickClose_EventArgs evt) {
 
         clearCurrentTemplate();
     }

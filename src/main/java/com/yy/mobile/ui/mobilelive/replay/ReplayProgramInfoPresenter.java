@@ -249,9 +249,9 @@ public class ReplayProgramInfoPresenter implements EventCompat, IProgramInfoPres
         if (mFragment.getFragmentManager() == null) {
             return;
         }
-        AbsChannelControllerCore iMicAudienceNobleControllerCore = (AbsChannelControllerCore) ICoreManagerBase.getCore(AbsChannelControllerCore.class);
-        if(iMicAudienceNobleControllerCore != null
-            && iMicAudienceNobleControllerCore.isInterceptShowPersonalCard(anchorId, true,0, mFragment.getFragmentManager(), true)){
+        AbsChannelControllerCore channelController = (AbsChannelControllerCore) ICoreManagerBase.getCore(AbsChannelControllerCore.class);
+        if(channelController != null
+            && channelController.isInterceptShowPersonalCard(anchorId, true,0, mFragment.getFragmentManager(), true)){
 
         }else{
             new PersonalInfoCardBuilder(anchorId)

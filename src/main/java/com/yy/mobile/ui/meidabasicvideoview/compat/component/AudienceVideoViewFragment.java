@@ -109,13 +109,13 @@ public class AudienceVideoViewFragment extends Component {
     protected IVideoViewController createVideoViewController(ViewGroup parent) {
         boolean hasOpenMic = ICoreManagerBase.getChannelLinkCore().isOpenMic();
         MLog.info(TAG, "createVideoViewController called with: hasOpenMic = [" + hasOpenMic + "]");
-        IVideoViewController mVideoViewController;
+        IVideoViewController videoViewController;
         if (hasOpenMic) {
-            mVideoViewController = new AnchorModeVideoViewController(parent, getOrientation(), OriginLayoutParsersFactory.getOldTemplateLayoutParsers());
+            videoViewController = new AnchorModeVideoViewController(parent, getOrientation(), OriginLayoutParsersFactory.getOldTemplateLayoutParsers());
         } else {
-            mVideoViewController = new AudienceVideoViewController(parent,MixLayoutParsersFactory.getOldTemplateParsers());
+            videoViewController = new AudienceVideoViewController(parent,MixLayoutParsersFactory.getOldTemplateParsers());
         }
-        return mVideoViewController;
+        return videoViewController;
     }
 
     protected AudienceVideoLoadingController createVideoLoadingController() {
