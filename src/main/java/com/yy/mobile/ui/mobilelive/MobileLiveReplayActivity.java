@@ -413,7 +413,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements OnSw
         hideLodingView();
 
         if (mCurrentTemplate.getComponentBehavior(ReplayControlComponentBehavior.class) != null) {
-            ((ReplayControlComponentBehavior) mCurrentTemplate.getComponentBehavior(ReplayControlComponentBehavior.class)).updateProgressShowStatus(true);
+            mCurrentTemplate.getComponentBehavior(ReplayControlComponentBehavior.class).updateProgressShowStatus(true);
         }
     }
 
@@ -459,7 +459,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements OnSw
     public void onTouchPublicChat() {
         if (mCurrentTemplate != null && !ismHideSwipe) {
             if (mCurrentTemplate.getComponentBehavior(ReplayControlComponentBehavior.class) != null) {
-                ((ReplayControlComponentBehavior) mCurrentTemplate.getComponentBehavior(ReplayControlComponentBehavior.class)).changProgressLayoutVisibility();
+                mCurrentTemplate.getComponentBehavior(ReplayControlComponentBehavior.class).changProgressLayoutVisibility();
             }
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "IPublicChatBroadcastClient:onTouchPublicChat ");
@@ -510,7 +510,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements OnSw
         getSupportFragmentManager().executePendingTransactions();
 
         if (mCurrentTemplate.getComponentBehavior(ReplayControlComponentBehavior.class) != null) {
-            ((ReplayControlComponentBehavior) mCurrentTemplate.getComponentBehavior(ReplayControlComponentBehavior.class)).setVideoPlayComponentProxy(mVideoFragment);
+            mCurrentTemplate.getComponentBehavior(ReplayControlComponentBehavior.class).setVideoPlayComponentProxy(mVideoFragment);
         }
 
 

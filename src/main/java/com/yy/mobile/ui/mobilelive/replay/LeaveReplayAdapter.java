@@ -110,9 +110,9 @@ public class LeaveReplayAdapter extends RecyclingPagerAdapter{
                         return;
                     }
                     if(mReplayType == 1){
-                        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "50402", "0003");
+                        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "50402", "0003");
                     }else{
-                        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "50402", "0009");
+                        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "50402", "0009");
                     }
                     ((BasePluginEntLiveActivity) mContext).finish();
                     LiveNavigationUtils.toMobileLiveReplayWithTitle(mContext,

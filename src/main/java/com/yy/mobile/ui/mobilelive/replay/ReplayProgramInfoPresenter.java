@@ -78,12 +78,12 @@ public class ReplayProgramInfoPresenter implements EventCompat, IProgramInfoPres
     public void onCreate() {
         mUid = mProgramInfoView.getCurrentUid();
         if (mUid != 0) {
-            ((IAuthVCore) ICoreManagerBase.getCore(IAuthVCore.class)).querySingerAuthVInfo(mUid, null);
+            ICoreManagerBase.getCore(IAuthVCore.class).querySingerAuthVInfo(mUid, null);
         }
 
         if (!isFromLeaveReplay) {
             mProgramInfoView.onUpdateOnlineCount("...人观看");
-            long num = ((IMobileLiveReplayCore) ICoreManagerBase.getCore(IMobileLiveReplayCore.class)).getReplayViewCount();
+            long num = ICoreManagerBase.getCore(IMobileLiveReplayCore.class).getReplayViewCount();
             MLog.info(TAG, "[onCreate] num=" + num);
             if (num >= 0) {
                 notifyReplayViewCount(num);
@@ -102,7 +102,7 @@ public class ReplayProgramInfoPresenter implements EventCompat, IProgramInfoPres
     public void onResume() {
         mUid = mProgramInfoView.getCurrentUid();
         if (mUid != 0) {
-            ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).requestProfile(mUid);
+            ICoreManagerBase.getCore(IProfileCore.class).requestProfile(mUid);
         }
     }
 
@@ -192,7 +192,7 @@ public class ReplayProgramInfoPresenter implements EventCompat, IProgramInfoPres
     @Override
     public void profileAnchor(long anchorId) {
         if (isFromLeaveReplay) {
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "50402", "0002");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "50402", "0002");
         }
     }
 
@@ -211,9 +211,9 @@ public class ReplayProgramInfoPresenter implements EventCompat, IProgramInfoPres
     private void requestFollowInfo(boolean isAnchor){
         MLog.info(TAG, "requestFollowInfo isAnchor:" + isAnchor + ", mUid:" + mUid);
         if (isAnchor) {
-            ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).queryFansNum(mUid);
+            ICoreManagerBase.getCore(IProfileCore.class).queryFansNum(mUid);
         } else {
-            ((IArtistCore) ICoreManagerBase.getCore(IArtistCore.class)).queryUserFansNum(mUid);
+            ICoreManagerBase.getCore(IArtistCore.class).queryUserFansNum(mUid);
         }
 
     }
@@ -221,7 +221,7 @@ public class ReplayProgramInfoPresenter implements EventCompat, IProgramInfoPres
     @BusEvent(sync = true)
     public void onQueryFansNum(IProfileClient_onQueryFansNum_EventArgs args) {
         int result = args.getResult();
-        long anchorId = (long) args.getAnchorUid();
+        long anchorId = args.getAnchorUid();
         int count = args.getCount();
         MLog.info(TAG, "onQueryFansNum result=" + result + ", anchorId=" + anchorId + ",count=" + count);
         if (result == 0 && anchorId == mUid) {
@@ -249,7 +249,7 @@ public class ReplayProgramInfoPresenter implements EventCompat, IProgramInfoPres
         if (mFragment.getFragmentManager() == null) {
             return;
         }
-        AbsChannelControllerCore channelController = (AbsChannelControllerCore) ICoreManagerBase.getCore(AbsChannelControllerCore.class);
+        AbsChannelControllerCore channelController = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
         if(channelController != null
             && channelController.isInterceptShowPersonalCard(anchorId, true,0, mFragment.getFragmentManager(), true)){
 
@@ -263,7 +263,7 @@ public class ReplayProgramInfoPresenter implements EventCompat, IProgramInfoPres
                 .withFragmentManager(mFragment.getFragmentManager()).show();
         }
         if (isFromLeaveReplay) {
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "50402", "0001");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "50402", "0001");
         }
     }
 

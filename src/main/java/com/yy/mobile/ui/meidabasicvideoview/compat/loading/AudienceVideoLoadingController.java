@@ -155,7 +155,7 @@ public class AudienceVideoLoadingController implements VideoPlayStatusListener, 
     }
 
     private boolean isMeAsLinkUser() {
-        ILiveConfigCore configCore = (ILiveConfigCore) ICoreManagerBase.getCore(ILiveConfigCore.class);
+        ILiveConfigCore configCore = ICoreManagerBase.getCore(ILiveConfigCore.class);
         LiveConfigType liveType = configCore.getLiveType();
         return liveType == LiveConfigType.LianMai;
     }

@@ -164,7 +164,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
 
     public void onResume() {
 
-        ((IMobileLiveReplayCore) ICoreManagerBase.getCore(IMobileLiveReplayCore.class)).checkReplayData(mCurrentReplayUrlInfo.programId,
+        ICoreManagerBase.getCore(IMobileLiveReplayCore.class).checkReplayData(mCurrentReplayUrlInfo.programId,
                 mCurrentReplayUrlInfo.cid, mCurrentReplayUrlInfo.sid, mCurrentReplayUrlInfo.absoluteStartTime,
                 mCurrentReplayUrlInfo.replayProtocolType, mCurrentReplayUrlInfo.viewCount);
         if (mSmallVideoPlayer != null && !mSmallVideoPlayer.isUserPause()) {
@@ -210,7 +210,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
 
     @Override
     public void onVideoLoadStart() {
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).replayPlayOrPause(false);
+        CoreFactory.getCore(IMobileLiveCore.class).replayPlayOrPause(false);
         if (mView != null) {
             mView.setVisibility(R.id.loading_container,View.VISIBLE);
         }
@@ -238,7 +238,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
     @Override
     public void onVideoPlayStart() {
 
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).setReplayTotalTime(getLegth() / 1000);
+        CoreFactory.getCore(IMobileLiveCore.class).setReplayTotalTime(getLegth() / 1000);
         if (stopPlayTime > 0) {
             if (mSmallVideoPlayer != null) {
                 mSmallVideoPlayer.seekTo(stopPlayTime);
@@ -247,7 +247,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
             MLog.info(TAG, "YYPlayer setTime  time=%d ", stopPlayTime);
             stopPlayTime = 0;
         }
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).replayPlayOrPause(true);
+        CoreFactory.getCore(IMobileLiveCore.class).replayPlayOrPause(true);
         RxBus.getDefault().post(new IMobileLiveReplayClient_onReplayPlaying_EventArgs((int) getLegth()));
     }
 
@@ -281,14 +281,14 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
         PluginBus.INSTANCE.get().post(new HideLoadingViewEvent());
         MLog.info(TAG, "[onVideoPlayStart] HideLoadingViewEvent");
 
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).replayPlayOrPause(true);
+        CoreFactory.getCore(IMobileLiveCore.class).replayPlayOrPause(true);
         RxBus.getDefault().post(new IMobileLiveReplayClient_onReplayPlaying_EventArgs((int) getLegth()));
     }
 
     @Override
     public void onVideoPlayPause() {
         MLog.info(TAG, "[onVideoPlayPause]");
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).replayPlayOrPause(false);
+        CoreFactory.getCore(IMobileLiveCore.class).replayPlayOrPause(false);
         RxBus.getDefault().post(new IMobileLiveReplayClient_onReplayPause_EventArgs());
         if (mView != null) {
             mView.setVisibility(R.id.loading_container,View.GONE);
@@ -297,7 +297,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
 
     @Override
     public void onError(int errCode) {
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).replayPlayOrPause(false);
+        CoreFactory.getCore(IMobileLiveCore.class).replayPlayOrPause(false);
         int retryPlayTimes = 0;
         int retryTime = 0;
         if (mSmallVideoPlayer != null) {
@@ -340,11 +340,11 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
                 replayLeaveInfo.setmAnchorUid(mContext.getIntent().getLongExtra("data_replay_uid", 0L))
                         .setmProgamId(mCurrentReplayUrlInfo.programId)
                         .setmPlayUrl(mCurrentReplayUrlInfo.mPlayUrl)
-                        .setmMobileLiveTitle(((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).getCurrentMobileLiveInfo().title)
+                        .setmMobileLiveTitle(ICoreManagerBase.getCore(IMobileLiveCore.class).getCurrentMobileLiveInfo().title)
                         .setmReplayTypeFrom(0)
                         .setmBgImgUrl(mCurrentReplayUrlInfo.loadingBackgroundImgUrl);
 
-                AbsChannelControllerCore channelController = (AbsChannelControllerCore) ICoreManagerBase.getCore(AbsChannelControllerCore.class);
+                AbsChannelControllerCore channelController = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
                 if (channelController == null || !channelController.isInterceptToMobileLiveReplayLeaveActivity(mContext, replayLeaveInfo)) {
                     LiveNavigationUtils.toMobileLiveReplayLeaveActivity(mContext, replayLeaveInfo);
                 }
@@ -360,9 +360,9 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
                 PluginBus.INSTANCE.get().post(new ReplayVideoFragment_UpdateEventArgs());
 
                 if (mCurrentReplayUrlInfo != null && mCurrentReplayUrlInfo.cid > 0 && mCurrentReplayUrlInfo.sid > 0 && mCurrentReplayUrlInfo.absoluteStartTime > 0) {
-                    ((IMobileLiveReplayCore) ICoreManagerBase.getCore(IMobileLiveReplayCore.class)).initReplayData(mCurrentReplayUrlInfo.programId, mCurrentReplayUrlInfo.cid, mCurrentReplayUrlInfo.sid, mCurrentReplayUrlInfo.absoluteStartTime, mCurrentReplayUrlInfo.replayProtocolType, mCurrentReplayUrlInfo.viewCount);
+                    ICoreManagerBase.getCore(IMobileLiveReplayCore.class).initReplayData(mCurrentReplayUrlInfo.programId, mCurrentReplayUrlInfo.cid, mCurrentReplayUrlInfo.sid, mCurrentReplayUrlInfo.absoluteStartTime, mCurrentReplayUrlInfo.replayProtocolType, mCurrentReplayUrlInfo.viewCount);
                 } else {
-                    ((IMobileLiveReplayCore) ICoreManagerBase.getCore(IMobileLiveReplayCore.class)).initReplayData(mCurrentReplayUrlInfo.programId, 0, 0, 0, 0, -1);
+                    ICoreManagerBase.getCore(IMobileLiveReplayCore.class).initReplayData(mCurrentReplayUrlInfo.programId, 0, 0, 0, 0, -1);
                 }
 
 
@@ -371,10 +371,10 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
                         mSmallVideoPlayer.stopPlayer();
                     }
 
-                    ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).cleanAllReplayInfo(mCurrentReplayUrlInfo.programId);
+                    CoreFactory.getCore(IMobileLiveCore.class).cleanAllReplayInfo(mCurrentReplayUrlInfo.programId);
 
                     try {
-                        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).initLastTime();
+                        CoreFactory.getCore(IMobileLiveCore.class).initLastTime();
                         stopPlayTime = 0;
                     } catch (Throwable throwable) {
                         MLog.error(TAG, throwable);
@@ -391,7 +391,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
             }
             MLog.info(TAG, "[onPlayEnd] getNext PlayInfo=" + mCurrentReplayUrlInfo);
         }
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).replayPlayOrPause(false);
+        CoreFactory.getCore(IMobileLiveCore.class).replayPlayOrPause(false);
         MLog.info(TAG, "[onPlayEnd] mCurrentReplayUrlInfo=" + mCurrentReplayUrlInfo);
     }
 
@@ -407,7 +407,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoComp
     @Override
     public void onVideoPlayStop() {
         MLog.info(TAG, "[onVideoPlayStop]");
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).replayPlayOrPause(false);
+        CoreFactory.getCore(IMobileLiveCore.class).replayPlayOrPause(false);
     }
 
 }
