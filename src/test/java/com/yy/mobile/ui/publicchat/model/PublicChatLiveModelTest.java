@@ -253,15 +253,15 @@ public class PublicChatLiveModelTest {
     public void theVivoNoticeKeepsTheNonBlankEnterNoticesOrTheDefault() {
         List<ChatNoticeInfoWrapper> notices = asList(new ChatNoticeInfoWrapper(10005, asList("a", "")),
                 new ChatNoticeInfoWrapper(1, asList("b")));
-        assertEquals(asList("a"), vivo(closure -> closure.onSuccess(notices)).blockingFirst());
+        assertEquals(asList("a"), vivo(callback -> callback.onSuccess(notices)).blockingFirst());
         assertEquals(asList(PublicChatBaseModel.DEFAULT_NOTICE),
-                vivo(closure -> closure.onSuccess(notices.subList(1, 2))).blockingFirst());
-        vivo(closure -> closure.onResultFailure(1, "x")).test().assertErrorMessage("x");
+                vivo(callback -> callback.onSuccess(notices.subList(1, 2))).blockingFirst());
+        vivo(callback -> callback.onResultFailure(1, "x")).test().assertErrorMessage("x");
     }
 
-    private static Flowable<List<String>> vivo(java.util.function.Consumer<VivoChatNoticeGetChatNoticeClosure1x1> answer) {
+    private static Flowable<List<String>> vivo(java.util.function.Consumer<VivoChatNoticeCallback> answer) {
         VivoChatNotice notice = new VivoChatNotice();
         return Flowable.create(emitter -> answer.accept(
-                new VivoChatNoticeGetChatNoticeClosure1x1(notice, emitter, ChatNoticeInfoWrapper.class)), BackpressureStrategy.BUFFER);
+                new VivoChatNoticeCallback(notice, emitter, ChatNoticeInfoWrapper.class)), BackpressureStrategy.BUFFER);
     }
 }

@@ -6,9 +6,9 @@ import com.yymobile.core.utils.JsonArrayResponseCallback
 
 import io.reactivex.FlowableEmitter
 
-class VivoChatNoticeGetChatNoticeClosure1x1(private val chatNotice: VivoChatNotice,
-                                            private val emitter: FlowableEmitter<MutableList<String>>,
-                                            superCallParam: Class<ChatNoticeInfoWrapper>) : JsonArrayResponseCallback<ChatNoticeInfoWrapper>(superCallParam) {
+class VivoChatNoticeCallback(private val chatNotice: VivoChatNotice,
+                             private val emitter: FlowableEmitter<MutableList<String>>,
+                             clazz: Class<ChatNoticeInfoWrapper>) : JsonArrayResponseCallback<ChatNoticeInfoWrapper>(clazz) {
     override fun onSuccess(lists: MutableList<ChatNoticeInfoWrapper>?) {
         //更新cache
         lists?.filter {
