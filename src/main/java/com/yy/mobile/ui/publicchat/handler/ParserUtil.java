@@ -50,11 +50,10 @@ public final class ParserUtil {
             HashMap<Integer, MedalBaseEntry> medalsMap = entryPriority.getValue();
             for (Map.Entry<Integer, MedalBaseEntry> entry : medalsMap.entrySet()) {
                 MedalBaseEntry entity = entry.getValue();
-                // parser type 5 marks a tail-light medal entry
-                if (entity.getParserType() == 5) {
+                if (entity.getParserType() == MedalTailEntry.PARSER_TYPE) {
                     sb.append(entity.getNote());
-                    MedalTailEntry entity1 = (MedalTailEntry) entity;
-                    medalWallNextId = entity1.getUserMedalWallMaxPriorityId();
+                    MedalTailEntry tailEntry = (MedalTailEntry) entity;
+                    medalWallNextId = tailEntry.getUserMedalWallMaxPriorityId();
                 }
             }
         }
