@@ -1720,27 +1720,27 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
         }
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        NobleEmotionFragment fragmentManager = (NobleEmotionFragment) fm
+        NobleEmotionFragment nobleEmotionFragment = (NobleEmotionFragment) fm
                 .findFragmentByTag(NOBLE_ICON_COMPONENT_TAG);
-        if (fragmentManager == null) {
-            fragmentManager = (NobleEmotionFragment) Fragment.instantiate(
+        if (nobleEmotionFragment == null) {
+            nobleEmotionFragment = (NobleEmotionFragment) Fragment.instantiate(
                     mContext, NobleEmotionFragment.class.getCanonicalName());
             try {
                 MLog.info(TAG, "[ouyangyj] custom emoicon fragment is not null");
-                if (fragmentManager.isDetached()) {
-                    ft.attach(fragmentManager);
-                } else if (!fragmentManager.isAdded()) {
-                    ft.add(R.id.emotion_frame, fragmentManager, NOBLE_ICON_COMPONENT_TAG);
+                if (nobleEmotionFragment.isDetached()) {
+                    ft.attach(nobleEmotionFragment);
+                } else if (!nobleEmotionFragment.isAdded()) {
+                    ft.add(R.id.emotion_frame, nobleEmotionFragment, NOBLE_ICON_COMPONENT_TAG);
 
-                } else if (fragmentManager.isHidden()) {
-                    ft.show(fragmentManager);
+                } else if (nobleEmotionFragment.isHidden()) {
+                    ft.show(nobleEmotionFragment);
                 }
             } catch (Throwable throwable) {
                 MLog.error(TAG, "updateNobleIconFragment error! ", throwable);
             }
             ft.commitAllowingStateLoss();
         } else {
-            fragmentManager.refreshNotNobleView();
+            nobleEmotionFragment.refreshNotNobleView();
         }
     }
 
