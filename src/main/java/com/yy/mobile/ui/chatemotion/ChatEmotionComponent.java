@@ -217,7 +217,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
         if (getArguments() != null) {
             mDefaultText = getArguments().getCharSequence(CHAT_EMOTION_DEFAULT_INPUT_TEXT);
         }
-        chatEmotionCore = (IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class);
+        chatEmotionCore = ICoreManagerBase.getCore(IChatEmotionCore.class);
         mSendChatPresenter = new SendChatPresenter(getContext());
     }
 
@@ -282,14 +282,14 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
                 }
 
                 // 统计
-                long anchorId = ((IChannelLinkCore) CoreFactory.getCore(IChannelLinkCore.class))
+                long anchorId = CoreFactory.getCore(IChannelLinkCore.class)
                         .getCurrentTopMicId();
-                long channelId = ((IChannelLinkCore) CoreFactory.getCore(IChannelLinkCore.class))
+                long channelId = CoreFactory.getCore(IChannelLinkCore.class)
                         .getCurrentChannelInfo().topSid;
                 HashMap<String, String> properties = new HashMap<String, String>();
                 properties.put("key1", String.valueOf(anchorId));
                 properties.put("key2", String.valueOf(channelId));
-                ((IHiidoStatisticNewCore) CoreFactory.getCore(IHiidoStatisticNewCore.class))
+                CoreFactory.getCore(IHiidoStatisticNewCore.class)
                         .sendEventStatistic(XIAOMI.class,"10001", "0002", properties);
 
                 // 热词埋点
@@ -297,7 +297,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
                 property.putString("key1", String.valueOf(label.classId)); // 标签分类
                 property.putString("key2", String.valueOf(index + 1)); // 排序位置
                 property.putString("key3", URLEncoder.encode(label.text)); // 关键词
-                ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class))
+                CoreFactory.getCore(IHiidoStatisticCore.class)
                         .sendEventStatistic(LoginUtil.getUid(),"51037","0001",property);
             }
         });
@@ -396,10 +396,10 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
         chkHanHua.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
-                ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class))
+                ICoreManagerBase.getCore(IHiidoStatisticCore.class)
                         .sendEventStatistic(LoginUtil.getUid(), "51716", "0009");
                 boolean check = true;
-                NobleInfoBean nobleInfoBean = ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).getNobleInfoBean();
+                NobleInfoBean nobleInfoBean = ICoreManagerBase.getCore(INNobleCore.class).getNobleInfoBean();
                 if (nobleInfoBean != null
                         && nobleInfoBean.isOldNoble == 1
                         && nobleInfoBean.isOldNobleExpired == 1) { // 旧贵族已过期
@@ -414,7 +414,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
                                 NobleShoutigController.NobleShouting_PaddingRight, 0);
                         isNobleShouting = true;
                         nobleShoutingCal.setVisibility(View.VISIBLE);
-                        int shoutingTimes = ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class))
+                        int shoutingTimes = ICoreManagerBase.getCore(INNobleCore.class)
                                 .getNobleShoutingTimes();
                         String hint = String.format("今日剩余喊话次数:%d次",shoutingTimes);
                         editInputContent.setHint(hint);
@@ -469,7 +469,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
                         .getCurrentChannelInfo().topSid));
                 property.putString("key3", String.valueOf(ICoreManagerBase.getChannelLinkCore()
                         .getCurrentTopMicId()));
-                ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic
+                CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic
                         (LoginUtil.getUid(),"51012","0001",property);
             }
         });
@@ -628,8 +628,8 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
         if (show) {
             requestHotWord();
             updateChkNormalEmoIconChecked(true);
-            MLog.info(TAG, "showChatInput channelType = " + ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentChannelInfo().channelType.ordinal());
-            if (((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentChannelInfo().channelType == ChannelInfo.ChannelType.FRIEND
+            MLog.info(TAG, "showChatInput channelType = " + ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentChannelInfo().channelType.ordinal());
+            if (ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentChannelInfo().channelType == ChannelInfo.ChannelType.FRIEND
                     && null != customEmotionSelectLayout) {// FRIEND 类型频道下移除自定义表情布局
                 customEmotionSelectLayout.removeAllViews();
             }
@@ -727,7 +727,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
             return;
         }
 
-        boolean isOfficial = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).isOfficialProgram(currentChannelInfo.topSid);
+        boolean isOfficial = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).isOfficialProgram(currentChannelInfo.topSid);
         if (isOfficial) {
             return;
         }
@@ -885,15 +885,15 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
     }
 
     protected void onSendButtonClick() {
-        long anchorId = ((IChannelLinkCore) CoreFactory.getCore(IChannelLinkCore.class)).getCurrentTopMicId();
-        ChannelInfo channelInfo = ((IChannelLinkCore) CoreFactory.getCore(IChannelLinkCore.class)).getCurrentChannelInfo();
+        long anchorId = CoreFactory.getCore(IChannelLinkCore.class).getCurrentTopMicId();
+        ChannelInfo channelInfo = CoreFactory.getCore(IChannelLinkCore.class).getCurrentChannelInfo();
         IDataReportCore reportCore = Spdt.ofOrNull(IDataReportCore.class);
         if(reportCore != null) {
             reportCore.reportOnClickSendMessage(anchorId, channelInfo);
         }
 
         if (isNobleShouting &&
-                ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).getNobleShoutingTimes() <= 0) {
+                ICoreManagerBase.getCore(INNobleCore.class).getNobleShoutingTimes() <= 0) {
             toast("喊话次数已使用完");
             return;
         }
@@ -906,7 +906,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
         }
 
         // 检测敏感词汇
-        if (isNobleShouting && ((ISensitiveWordsCore) ICoreManagerBase.getCore(ISensitiveWordsCore.class))
+        if (isNobleShouting && ICoreManagerBase.getCore(ISensitiveWordsCore.class)
                 .containFinanceSensitiveWord(inputMsg)) {
             toast("您发言包含敏感字符");
             return;
@@ -916,25 +916,25 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
         dismissComponent();
         //是否是普通文本发送
         boolean isNormalTextSend = true;
-        if (isNobleShouting && ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).getNobleShoutingTimes() > 0) {
-            NobleInfoBean nobleInfoBean = ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).getNobleInfoBean();
+        if (isNobleShouting && ICoreManagerBase.getCore(INNobleCore.class).getNobleShoutingTimes() > 0) {
+            NobleInfoBean nobleInfoBean = ICoreManagerBase.getCore(INNobleCore.class).getNobleInfoBean();
             int type = 0;
             if (nobleInfoBean != null) {
                 type = nobleInfoBean.type;
             }
             Property pro = new Property();
             pro.putString("key1", String.valueOf(type));
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51716", "0008", pro);
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51716", "0008", pro);
             // 贵族喊话
-            ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).sendNobleChatMsg(inputMsg);
-            isNormalTextSend = !((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).nobleShoutingBreak();
+            ICoreManagerBase.getCore(INNobleCore.class).sendNobleChatMsg(inputMsg);
+            isNormalTextSend = !ICoreManagerBase.getCore(INNobleCore.class).nobleShoutingBreak();
         }
 
         if (isNormalTextSend) {
             onPreSendMessege(inputMsg, "0");
         }
         // 发言统计
-        ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel_5_2(LoginUtil.getUid(),
+        CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel_5_2(LoginUtil.getUid(),
                 "51001", "0015");
 
         long tSid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid;
@@ -1180,7 +1180,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
 
     private void requestHotWord() {
         if (ICoreManagerBase.getCore(IChatEmotionCore.class) != null) {
-            ((IChatEmotionCore)ICoreManagerBase.getCore(IChatEmotionCore.class)).getQuickSpeech();
+            ICoreManagerBase.getCore(IChatEmotionCore.class).getQuickSpeech();
         }
     }
 
@@ -1608,7 +1608,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class))
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class)
                         .toBindPhoneNumberActivity(getActivity(), false);
             }
         }, length - 7, length - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1646,7 +1646,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
             int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (mCharacterValuesTipController != null) {
-                    if (((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).shouldShowMoralQualityToastTime()) {
+                    if (ICoreManagerBase.getCore(IChatEmotionCore.class).shouldShowMoralQualityToastTime()) {
                         mCharacterValuesTipController.onTypeCViolationNotice(noticeInfo);
                     }
                 }
@@ -1748,8 +1748,8 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
         try {
             // 当显示视频的时候显示背景框， 否则影藏
             if (ICoreManagerBase.getMediaCore().getStreamListSize() > 0 &&
-                    ((IMediaAuxiliaryVideoViewFrameCore) ICoreManagerBase
-                            .getCore(IMediaAuxiliaryVideoViewFrameCore.class)).getAuxiliaryVideoViewFrame().getStyle() == 0) {
+                    ICoreManagerBase
+                            .getCore(IMediaAuxiliaryVideoViewFrameCore.class).getAuxiliaryVideoViewFrame().getStyle() == 0) {
                 if (mPublicChatBg != null) {
                     ViewGroup.LayoutParams lp = mPublicChatBg.getLayoutParams();
                     lp.height = (int) ResolutionUtils.convertDpToPixel(232, getContext());
@@ -1772,7 +1772,7 @@ public class ChatEmotionComponent extends Component implements IFairChatBehavior
 
     @BusEvent(busType = 1, busName = "plugin_pluginunionlive")
     public void onShowFollowGuideEventArgs(ShowFollowGuideEventArgs args) {
-        boolean isIMEShow = ((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).getChatInputState();
+        boolean isIMEShow = ICoreManagerBase.getCore(IChatEmotionCore.class).getChatInputState();
         MLog.info(TAG, "onShowFollowGuideEventArgs: " + args + ", isIMEShow=" + isIMEShow);
         if (!isIMEShow) return;
 

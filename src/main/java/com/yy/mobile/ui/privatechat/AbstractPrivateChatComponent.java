@@ -135,8 +135,8 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).resetUnReadMessageCount();
-        ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).unReadMessageCountState(false);
+        ICoreManagerBase.getCore(IPrivateChatCore.class).resetUnReadMessageCount();
+        ICoreManagerBase.getCore(IPrivateChatCore.class).unReadMessageCountState(false);
         rootView = inflater.inflate(getLayoutResId(), container);
         parentBg = (LinearLayout) rootView.findViewById(R.id.parent_bg);
         inputContainerListview = (FrameLayout) rootView.findViewById(R.id.input_container_listview);
@@ -173,8 +173,8 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
         }
 
         if (privateChatAdapter != null)
-            if (((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).getChannelOneChat0neMessageList() != null && ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).getChannelOneChat0neMessageList().size() != 0) {
-                List<ChannelOneChat0neMessage> messages = ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).getChannelOneChat0neMessageList();
+            if (ICoreManagerBase.getCore(IPrivateChatCore.class).getChannelOneChat0neMessageList() != null && ICoreManagerBase.getCore(IPrivateChatCore.class).getChannelOneChat0neMessageList().size() != 0) {
+                List<ChannelOneChat0neMessage> messages = ICoreManagerBase.getCore(IPrivateChatCore.class).getChannelOneChat0neMessageList();
                 int end = messages.size();
                 int start = end - MAX_MESSAGE_COUNT;
                 privateChatAdapter.setChatData(messages.subList((start > 0) ? start : 0, end));
@@ -288,7 +288,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
         if (core != null) {
             core.reportOnPrivateChatSuccess();
         }
-        ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).sendChannelOneChat0ne(toUid, toNickname, message);
+        ICoreManagerBase.getCore(IPrivateChatCore.class).sendChannelOneChat0ne(toUid, toNickname, message);
     }
 
     private void initViewListener() {
@@ -658,7 +658,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).unReadMessageCountState(true);
+        ICoreManagerBase.getCore(IPrivateChatCore.class).unReadMessageCountState(true);
         AbstractPrivateIsShowTag = false;
     }
 
@@ -688,8 +688,8 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 
     protected String getStageName(long uid,String nickName){
         String mStageName = "";
-        if (ICoreManagerBase.getCore(IUserCore.class) != null && ((IUserCore)ICoreManagerBase.getCore(IUserCore.class)).getCacheUserInfoByUid(uid) != null)
-            mStageName = ((IUserCore)ICoreManagerBase.getCore(IUserCore.class)).getCacheUserInfoByUid(uid).reserve1;
+        if (ICoreManagerBase.getCore(IUserCore.class) != null && ICoreManagerBase.getCore(IUserCore.class).getCacheUserInfoByUid(uid) != null)
+            mStageName = ICoreManagerBase.getCore(IUserCore.class).getCacheUserInfoByUid(uid).reserve1;
         if (TextUtils.isEmpty(mStageName))
             mStageName = nickName;
         return mStageName;

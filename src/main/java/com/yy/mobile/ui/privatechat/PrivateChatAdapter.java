@@ -130,7 +130,7 @@ public class PrivateChatAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final ChannelOneChat0neMessage chat0neMessage = (ChannelOneChat0neMessage) getItem(position);
+        final ChannelOneChat0neMessage chat0neMessage = getItem(position);
         if (MLog.isLogLevelAboveDebug())
             MLog.debug(TAG, "zs --- chat0neMessage " + chat0neMessage);
 
@@ -179,20 +179,20 @@ public class PrivateChatAdapter extends BaseAdapter {
         // 自己发的消息不需要展示“安全声明”。
         // 别人发的敏感消息需要展示“安全声明”
         if (chat0neMessage.formUid != LoginUtil.getUid() &&
-                ((ISensitiveWordsCore) ICoreManagerBase.getCore(ISensitiveWordsCore.class))
+                ICoreManagerBase.getCore(ISensitiveWordsCore.class)
                         .containFinanceSensitiveWord(chat0neMessage.text)) {
 
 
-            if (position == chatData.size() - 1 && !((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class))
+            if (position == chatData.size() - 1 && !ICoreManagerBase.getCore(IPrivateChatCore.class)
                     .getChannelOneChat0neMessageList().get(position).isShowYYSafeNotice) {
-                boolean isShow = ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).isShowYYSafeNotice();
+                boolean isShow = ICoreManagerBase.getCore(IPrivateChatCore.class).isShowYYSafeNotice();
                 if (isShow) {
-                    ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class))
+                    ICoreManagerBase.getCore(IPrivateChatCore.class)
                             .getChannelOneChat0neMessageList().get(position).isShowYYSafeNotice = true;
                 }
             }
 
-            if (((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class))
+            if (ICoreManagerBase.getCore(IPrivateChatCore.class)
                     .getChannelOneChat0neMessageList().get(position).isShowYYSafeNotice) {
                 viewHolder.tvSafeNotice.setVisibility(View.VISIBLE);
             } else {
@@ -299,8 +299,8 @@ public class PrivateChatAdapter extends BaseAdapter {
     private String getStageName(long uid, String nickName) {
         String stageName = "";
         if (ICoreManagerBase.getCore(IUserCore.class) != null
-                && ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).getCacheUserInfoByUid(uid) != null) {
-            stageName = ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).getCacheUserInfoByUid(uid).reserve1;
+                && ICoreManagerBase.getCore(IUserCore.class).getCacheUserInfoByUid(uid) != null) {
+            stageName = ICoreManagerBase.getCore(IUserCore.class).getCacheUserInfoByUid(uid).reserve1;
         }
         if (TextUtils.isEmpty(stageName)) {
             return nickName;

@@ -66,9 +66,9 @@ public class NickClickableSpan extends ClickableSpan {
             }
 			if(ICoreManagerBase.getCore(IAnchorInfoCardCore.class) != null) {
                 if(LoginUtil.getUid() == ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()) {
-                    ((IAnchorInfoCardCore) ICoreManagerBase.getCore(IAnchorInfoCardCore.class)).showPersonCard(uid, hdid);
+                    ICoreManagerBase.getCore(IAnchorInfoCardCore.class).showPersonCard(uid, hdid);
                 } else {
-                    ((IAnchorInfoCardCore) ICoreManagerBase.getCore(IAnchorInfoCardCore.class)).showPersonCard(uid);
+                    ICoreManagerBase.getCore(IAnchorInfoCardCore.class).showPersonCard(uid);
                 }
 			}
         }

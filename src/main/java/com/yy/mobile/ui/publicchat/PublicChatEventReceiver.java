@@ -161,7 +161,7 @@ public final class PublicChatEventReceiver implements EventCompat {
         String nick = StringUtil.cutOffString(arg.nick, 10);
         String iconStr = "[chok]";
         String txt;
-        if (((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+        if (ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
             txt = "你戳了" + iconStr + nick + "一下";
         } else {
             txt = "主播戳了" + iconStr + nick + "一下";
@@ -195,7 +195,7 @@ public final class PublicChatEventReceiver implements EventCompat {
         String nick = StringUtil.cutOffString(arg.nick, 10);
         String iconStr = "[memeda]";
         String txt;
-        if (((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+        if (ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
             txt = "你给 " + nick + " 一个么么哒" + iconStr;
         } else {
             txt = "主播给 " + nick + " 一个么么哒" + iconStr;

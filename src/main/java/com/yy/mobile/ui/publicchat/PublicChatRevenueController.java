@@ -247,14 +247,14 @@ public class PublicChatRevenueController extends AbstractViewController implemen
             QueueItem item = null;
 
             if (!mMySelftShowQueue.isEmpty()) {
-                if(null!= ICoreManagerBase.getCore(ITaskCore.class)&&((ITaskCore)ICoreManagerBase.getCore(ITaskCore.class)).getCommonMarqueeShowState()||inintComsumeTaskMarquee){
+                if(null!= ICoreManagerBase.getCore(ITaskCore.class)&&ICoreManagerBase.getCore(ITaskCore.class).getCommonMarqueeShowState()||inintComsumeTaskMarquee){
                     return;
                 }
                 item = mMySelftShowQueue.poll();
                 isShowingMySelf = true;
             } else {
                 if (!mMarqueShowQueue.isEmpty() && mCount < MAX_COUNT) {
-                    if(null!= ICoreManagerBase.getCore(ITaskCore.class)&&((ITaskCore)ICoreManagerBase.getCore(ITaskCore.class)).getCommonMarqueeShowState()||inintComsumeTaskMarquee){
+                    if(null!= ICoreManagerBase.getCore(ITaskCore.class)&&ICoreManagerBase.getCore(ITaskCore.class).getCommonMarqueeShowState()||inintComsumeTaskMarquee){
                         return;
                     }
                     item = mMarqueShowQueue.poll();
@@ -304,7 +304,7 @@ public class PublicChatRevenueController extends AbstractViewController implemen
                         mRightIcon.setVisibility(View.GONE);
                     }
                     inintComsumeTaskMarquee = true;
-                    if(!((IMobileLiveCore)CoreFactory.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()&&item.priority!=Priority.NOBLE_CHAT) {
+                    if(!CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()&&item.priority!=Priority.NOBLE_CHAT) {
                         showRevenueMarque(true);
                         RxBus.getDefault().post(new IPublicChatBroadcastClient_onShowRevenueMarqueByCommonBc_EventArgs(false));
                     }
@@ -460,7 +460,7 @@ public class PublicChatRevenueController extends AbstractViewController implemen
         mRootView = inflater.inflate(R.layout.layout_public_chat_revenue, container, false);
         mMarqueLayout = (RevenueMarqueeLayout) mRootView.findViewById(R.id.public_chat_revenue);
         mTicket = (LinearLayout) mRootView.findViewById(R.id.public_chat_marque_ticket_bg);
-        float newSpeed = (float) ((IPluginPropertyCore) ICoreManagerBase.getCore(IPluginPropertyCore.class)).getCustomerConfig(PluginPropertyKey.RevenueMarqueSpeed.getKey(), MARQUE_SPEED);
+        float newSpeed = (float) ICoreManagerBase.getCore(IPluginPropertyCore.class).getCustomerConfig(PluginPropertyKey.RevenueMarqueSpeed.getKey(), MARQUE_SPEED);
         mMarqueLayout.setSpeed(newSpeed);
         mMarqueLayout.setMaxDuration(MAX_MARQUE_DURATION);
 

@@ -87,7 +87,7 @@ public final class ParserUtil {
             final int indexOfIc = ssb.toString().indexOf("[knight]");
             if (indexOfIc > -1) {
                 Drawable tailDrawable = null;
-                String tailUrl = ((ITaskCore) ICoreManagerBase.getCore(ITaskCore.class)).getMedalIdUrl(medalWallNextId, TaskProtocol.MEDAL_TYPE.MOB_TAILLIGHT);
+                String tailUrl = ICoreManagerBase.getCore(ITaskCore.class).getMedalIdUrl(medalWallNextId, TaskProtocol.MEDAL_TYPE.MOB_TAILLIGHT);
                 if (!TextUtils.isEmpty(tailUrl)) {
                     tailDrawable = TaskCoreProxy.newInstance().getMedalDrawableByUrl(tailUrl);
                 }

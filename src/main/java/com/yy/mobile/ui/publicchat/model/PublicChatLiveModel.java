@@ -257,7 +257,7 @@ public class PublicChatLiveModel extends PublicChatBaseModel implements EventCom
     }
 
     private void enterChannelTextRequest() {
-        if (!((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+        if (!ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
             HashMap<String, String> extendMap = ICoreManagerBase.getChannelLinkCore().getExtendInfo();
             if (tinyVideoResInfo == null && extendMap.containsKey("TinyVideoData")) {
                 tinyVideoResInfo = extendMap.get("TinyVideoData");
@@ -281,7 +281,7 @@ public class PublicChatLiveModel extends PublicChatBaseModel implements EventCom
     private void requestHistoryMsg() {
         if (getHistoryType() == ModelType.REPLAY.type) {
             IChannelLinkCore channelLinkCore = ICoreManagerBase.getChannelLinkCore();
-            IChatEmotionCore chatEmotionCore = (IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class);
+            IChatEmotionCore chatEmotionCore = ICoreManagerBase.getCore(IChatEmotionCore.class);
             if (channelLinkCore != null && chatEmotionCore != null) {
                 chatEmotionCore.requestHistoryMsg(channelLinkCore.getCurrentChannelInfo().topSid, channelLinkCore.getCurrentChannelInfo().subSid);
 
