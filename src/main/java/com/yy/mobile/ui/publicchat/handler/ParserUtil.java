@@ -50,11 +50,10 @@ public final class ParserUtil {
             HashMap<Integer, MedalBaseEntry> medalsMap = entryPriority.getValue();
             for (Map.Entry<Integer, MedalBaseEntry> entry : medalsMap.entrySet()) {
                 MedalBaseEntry entity = entry.getValue();
-                // parser type 5 marks a tail-light medal entry
-                if (entity.getParserType() == 5) {
+                if (entity.getParserType() == MedalTailEntry.PARSER_TYPE) {
                     sb.append(entity.getNote());
-                    MedalTailEntry entity1 = (MedalTailEntry) entity;
-                    medalWallNextId = entity1.getUserMedalWallMaxPriorityId();
+                    MedalTailEntry tailEntry = (MedalTailEntry) entity;
+                    medalWallNextId = tailEntry.getUserMedalWallMaxPriorityId();
                 }
             }
         }
@@ -88,7 +87,7 @@ public final class ParserUtil {
             final int indexOfIc = ssb.toString().indexOf("[knight]");
             if (indexOfIc > -1) {
                 Drawable tailDrawable = null;
-                String tailUrl = ((ITaskCore) ICoreManagerBase.getCore(ITaskCore.class)).getMedalIdUrl(medalWallNextId, TaskProtocol.MEDAL_TYPE.MOB_TAILLIGHT);
+                String tailUrl = ICoreManagerBase.getCore(ITaskCore.class).getMedalIdUrl(medalWallNextId, TaskProtocol.MEDAL_TYPE.MOB_TAILLIGHT);
                 if (!TextUtils.isEmpty(tailUrl)) {
                     tailDrawable = TaskCoreProxy.newInstance().getMedalDrawableByUrl(tailUrl);
                 }
