@@ -229,7 +229,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
         if (EntIdentity.pMobNobelActFlastLightRsp != null) {
             onNobelActFlastLightRsp(EntIdentity.pMobNobelActFlastLightRsp);
         } else {
-            ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).queryNobelActFlastLight(LoginUtil.getUid());
+            ICoreManagerBase.getCore(IEntIdentityCore.class).queryNobelActFlastLight(LoginUtil.getUid());
         }
     }
 
@@ -243,7 +243,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
         busEventArgs.getUid();
         if (mRoot != null) {
             initNobleGrowthInfo();
-            ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).queryNobelActFlastLight(LoginUtil.getUid());
+            ICoreManagerBase.getCore(IEntIdentityCore.class).queryNobelActFlastLight(LoginUtil.getUid());
         }
     }
 
@@ -424,7 +424,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (ICoreManagerBase.getCore(IProfileBasicCore.class) != null) {
-            ((IProfileBasicCore) ICoreManagerBase.getCore(IProfileBasicCore.class)).hidePersonalPageComponent(v);
+            ICoreManagerBase.getCore(IProfileBasicCore.class).hidePersonalPageComponent(v);
         }
 
         int viewId = v.getId();
@@ -439,14 +439,14 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
                         LoginUtil.getUid());
 
                 if (null != CoreApiManager.getInstance().getApi(NavigationUtilApi.class)) {
-                    ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebView(getActivity(), uri);
+                    CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(getActivity(), uri);
                 }
 
                 if (entry == EntIdentity.WebEntry.open_noble) {
-                    ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(),
+                    ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(),
                             "51007", "0001", LiveStatistic.createliveChannelBaseProperty());
                 } else {
-                    ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(),
+                    ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(),
                             "51007", "0002", LiveStatistic.createliveChannelBaseProperty());
                 }
             } else {
@@ -454,7 +454,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
             }
         } else if (viewId == R.id.iv_icon || viewId == R.id.tv_more_profile || viewId == R.id.progress_layout) {
             if (null != CoreApiManager.getInstance().getApi(NavigationUtilApi.class)) {
-                ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebView(
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(
                         getActivity(),
                         EntIdentity.appendUrlParams(
                                 EntIdentity.WebEntry.noble_center,
@@ -590,7 +590,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
                         } catch (NumberFormatException e) {
                             MLog.error(TAG, "NobleProfileFragment actId invalid!");
                         }
-                        ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).setNobelActFlastLight(LoginUtil.getUid(), actId);
+                        ICoreManagerBase.getCore(IEntIdentityCore.class).setNobelActFlastLight(LoginUtil.getUid(), actId);
 
                     } else if ("2".equals(state)) {
                         if (!mIsOn) {
@@ -600,7 +600,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
                             } catch (NumberFormatException e) {
                                 MLog.error(TAG, "NobleProfileFragment actId invalid!");
                             }
-                            ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).setNobelActFlastLight(LoginUtil.getUid(), actId);
+                            ICoreManagerBase.getCore(IEntIdentityCore.class).setNobelActFlastLight(LoginUtil.getUid(), actId);
                         }
                         showTips(v);
                     }
@@ -612,7 +612,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
                         } catch (NumberFormatException e) {
                             MLog.error(TAG, "NobleProfileFragment actId invalid!");
                         }
-                        ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).setNobelActFlastLight(LoginUtil.getUid(), actId);
+                        ICoreManagerBase.getCore(IEntIdentityCore.class).setNobelActFlastLight(LoginUtil.getUid(), actId);
                     }
                 }
             }

@@ -48,7 +48,7 @@ public class RichTopModule extends ELAbsBehaviorComponent implements EventCompat
         super.init(moduleContext, mobileType);
         parent = moduleContext.getView(0);
         // 已在频道内时直接初始化
-        IChannelLinkCore channelLink = (IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class);
+        IChannelLinkCore channelLink = ICoreManagerBase.getCore(IChannelLinkCore.class);
         if (channelLink.getChannelState() == ChannelState.In_Channel) {
             initRichTop();
         }
@@ -72,7 +72,7 @@ public class RichTopModule extends ELAbsBehaviorComponent implements EventCompat
     @BusEvent(sync = true)
     public void onJoinChannelSuccess(IChannelLinkClient_onJoinChannelSuccess_EventArgs args) {
         args.getInfo();
-        ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setLiveMode(false);
+        ICoreManagerBase.getCore(IWeekStarCore.class).setLiveMode(false);
         initRichTop();
     }
 

@@ -126,7 +126,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
             @Override
             public void onClick(View v) {
                 MLog.info(TAG, "click imgLeaveChannel");
-                ((IMicAudienceCore) ICoreManagerBase.getCore(IMicAudienceCore.class)).preLeaveChannel();
+                ICoreManagerBase.getCore(IMicAudienceCore.class).preLeaveChannel();
             }
         };
     }
@@ -135,10 +135,10 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel(LoginUtil.getUid(),
+                ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel(LoginUtil.getUid(),
                         "51001",
                         "0058");
-                ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).showScreenElementsView();
+                ICoreManagerBase.getCore(IBasicFunctionCore.class).showScreenElementsView();
             }
         };
     }
@@ -153,7 +153,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
             try {
                 if (ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo() != null &&
                         ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid > 0) {
-                    OfficialInfo chanelinfo = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).getOfficialProgramInfo(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid);
+                    OfficialInfo chanelinfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).getOfficialProgramInfo(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid);
                     if (chanelinfo == null) {
                         if (imgLeaveChannel != null) {
                             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) imgLeaveChannel.getLayoutParams();
@@ -246,7 +246,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
             checkClearScreenStatusRunable = new Runnable() {
                 @Override
                 public void run() {
-                    if (((ITouchCore) ICoreManagerBase.getCore(ITouchCore.class)).getClearScreenSate()) {
+                    if (ICoreManagerBase.getCore(ITouchCore.class).getClearScreenSate()) {
                         showImgShowScreenElements();
                         showImgLeaveChannel();
                     } else {

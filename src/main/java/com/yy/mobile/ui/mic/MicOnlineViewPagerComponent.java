@@ -132,7 +132,7 @@ public class MicOnlineViewPagerComponent extends BasePopupComponent implements E
         @Override
         public Fragment getItem(int position) {
             if (root != null && root.getComponentBehavior(IMicBehavior.class) != null) {
-                Fragment component = ((IMicBehavior) root.getComponentBehavior(IMicBehavior.class)).getComponent();
+                Fragment component = root.getComponentBehavior(IMicBehavior.class).getComponent();
                 if (component != null) {
                     return component;
                 } else {

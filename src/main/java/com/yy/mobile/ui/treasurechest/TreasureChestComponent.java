@@ -310,7 +310,7 @@ public class TreasureChestComponent extends Component<TreasureChestPresenter, IT
         if (getContext() != null) {
             if (action.startsWith("http")) {
                 //跳转WebView
-                NavigationUtilApi api = (NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class);
+                NavigationUtilApi api = CoreApiManager.getInstance().getApi(NavigationUtilApi.class);
                 api.toJSSupportedWebView(getActivity(), action);
             } else {
                 //走ARouter跳转

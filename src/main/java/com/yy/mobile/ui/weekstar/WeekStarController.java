@@ -122,7 +122,7 @@ public class WeekStarController extends AbstractViewController implements EventC
         asMap.putAll(VivoDataReportUtil.INSTANCE.getDefaultDataMapExt());
         VivoDataReportUtil.INSTANCE.report("001|009|01|112", 2, asMap);
         if(CoreApiManager.getInstance().getApi(NavigationUtilApi.class) != null) {
-            ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebViewStateBarBlack(getActivity(), url, false);
+            CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebViewStateBarBlack(getActivity(), url, false);
             ICoreManagerBase.getCore(IHiidoStatisticNewCore.class).sendEventStatistic(XIAOMI.class, "10201", "0002");
         }
     }

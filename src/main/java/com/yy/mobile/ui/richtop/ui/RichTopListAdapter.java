@@ -408,7 +408,7 @@ public class RichTopListAdapter extends BaseAdapter {
      * 当前用户的贵族勋章
      */
     private int getMyNobelIconRes(long uid) {
-        INNobleCore neroCore = (INNobleCore) ICoreManagerBase.getCore(INNobleCore.class);
+        INNobleCore neroCore = ICoreManagerBase.getCore(INNobleCore.class);
         if (!neroCore.isNewNobleType()) {
             if (!EntIdentity.isNobleOverDue()) {
                 if (EntIdentity.UserNobleInfo.level > 0) {
@@ -461,7 +461,7 @@ public class RichTopListAdapter extends BaseAdapter {
     }
 
     private void loadFace(String url, int index, RecycleImageView mPortraitView) {
-        AbsChannelControllerCore mCoreController = (AbsChannelControllerCore) ICoreManagerBase.getCore(AbsChannelControllerCore.class);
+        AbsChannelControllerCore mCoreController = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
         if (!(mCoreController != null && mCoreController.isInterceptShowVivoPortrait(url, mPortraitView))) {
             int defaultFaceRes = defaultFaceRes();
             int errorId = defaultFaceRes();
