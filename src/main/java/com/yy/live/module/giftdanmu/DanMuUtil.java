@@ -291,7 +291,7 @@ public abstract class DanMuUtil {
                 if(bitmap==null){
                     return null;
                 }
-                bitmap = Bitmap.createScaledBitmap(bitmap, (int)tw, (int)th, true);
+                bitmap = Bitmap.createScaledBitmap(bitmap, tw, th, true);
                 reSize = new BitmapDrawable(context.getResources(),bitmap);
                 ImageLoader.addBitmapToCache(reSource+""+tw+th,reSize);
             }

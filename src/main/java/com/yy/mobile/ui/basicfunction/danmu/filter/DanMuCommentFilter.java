@@ -47,8 +47,7 @@ public enum DanMuCommentFilter {
             StringBuilder reorderContent = new StringBuilder();
 
             boolean normalPeople = true;
-            HashMap<Integer, MedalBaseEntry> map = (HashMap<Integer, MedalBaseEntry>)
-                    message.medalEntryList.get(1);
+            HashMap<Integer, MedalBaseEntry> map = message.medalEntryList.get(1);
 
             if (null != map) {
                 MedalNobleEntry mNoblerEntry = (MedalNobleEntry) map.get(1);
