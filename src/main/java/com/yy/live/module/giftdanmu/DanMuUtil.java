@@ -265,9 +265,8 @@ public abstract class DanMuUtil {
 
     public void initGift(GiftChannelMessage message, Context context) {
         int mGiftMessageImageSize = (int)ResolutionUtils.convertDpToPixel(20, context) + 1;
-        Spannable sp = getSpannableString(context, R.drawable.lr_ic_default_gift,
+        Spannable spannable = getSpannableString(context, R.drawable.lr_ic_default_gift,
                 R.drawable.xunzhang_default_bitmap, mGiftMessageImageSize, mGiftMessageImageSize, message);
-        Spannable spannable = sp;
         if (message.type == GiftChannelMessage.GiftType.ComboGift) {
             int x = message.text.lastIndexOf("X");
             int zu = message.text.lastIndexOf("组");
