@@ -107,7 +107,7 @@ public class NobleProfileComponet extends Component implements View.OnClickListe
             int pageMargin = w - itemSize - itemMargin;
             mPageMargin = pageMargin;
             mViewPager.setPageMargin(-pageMargin);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 mViewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);

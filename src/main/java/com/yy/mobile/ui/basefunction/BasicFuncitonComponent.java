@@ -200,7 +200,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
             imgLeaveChannel.setVisibility(View.VISIBLE);
         }
         try {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 imgShowScreenElements.setAlpha(transform);
                 imgLeaveChannel.setAlpha(transform);
             } else {
@@ -221,7 +221,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.setAlpha(alpha);
             } else {
                 view.setImageAlpha(alpha);

@@ -183,7 +183,7 @@ public class RichTopListAdapter extends BaseAdapter {
                         if (richtopinfo.name != null) {
                             topInfoHolder.nickname.setText(richtopinfo.name);
                         }
-                        if (Build.VERSION.SDK_INT >= 17){
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                             topInfoHolder.nickname.setTextDirection(View.TEXT_DIRECTION_LTR);
                         }
 

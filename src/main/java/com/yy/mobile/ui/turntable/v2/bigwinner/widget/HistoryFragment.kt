@@ -175,7 +175,7 @@ class HistoryFragment : Fragment(), EventCompat {
                 return false
             }
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (it.isDestroyed) {
                     return false
                 }
