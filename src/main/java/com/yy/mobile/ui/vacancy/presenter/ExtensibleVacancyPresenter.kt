@@ -6,6 +6,10 @@ import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventCompat
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_EventArgs
 import com.yy.mobile.ui.vacancy.SpdtExtensibleConfig
+import com.yy.mobile.ui.vacancy.TargetAnchor
+import com.yy.mobile.ui.vacancy.TargetAudience
+import com.yy.mobile.ui.vacancy.TargetBoth
+import com.yy.mobile.ui.vacancy.TargetSubscribe
 import com.yy.mobile.ui.vacancy.model.ExtensibleConfig
 import com.yy.mobile.ui.vacancy.model.ExtensibleShowTimeConfig
 import com.yy.mobile.ui.vacancy.ui.ExtensibleVacancyUi
@@ -114,10 +118,10 @@ class ExtensibleVacancyPresenter(private val ui: ExtensibleVacancyUi, private va
     }
 
     private fun canShow(showTarget: Int, isSubscribe: Boolean): Boolean {
-        return showTarget == 3
-                || showTarget == 2 && !isAudience
-                || showTarget == 4 && isAudience
-                || showTarget == 1 && isSubscribe
+        return showTarget == TargetBoth
+                || showTarget == TargetAnchor && !isAudience
+                || showTarget == TargetAudience && isAudience
+                || showTarget == TargetSubscribe && isSubscribe
     }
 
     private fun isSubscribeAnchor(): Observable<Boolean> {
