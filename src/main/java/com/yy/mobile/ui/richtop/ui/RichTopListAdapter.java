@@ -408,8 +408,8 @@ public class RichTopListAdapter extends BaseAdapter {
      * 当前用户的贵族勋章
      */
     private int getMyNobelIconRes(long uid) {
-        INNobleCore neroCore = ICoreManagerBase.getCore(INNobleCore.class);
-        if (!neroCore.isNewNobleType()) {
+        INNobleCore nobleCore = ICoreManagerBase.getCore(INNobleCore.class);
+        if (!nobleCore.isNewNobleType()) {
             if (!EntIdentity.isNobleOverDue()) {
                 if (EntIdentity.UserNobleInfo.level > 0) {
                     return getNobelIconRes(EntIdentity.UserNobleInfo.level);
@@ -420,7 +420,7 @@ public class RichTopListAdapter extends BaseAdapter {
                 }
             }
         } else {
-            NobleInfoBean nobleInfoBean = neroCore.getNobleInfoBean();
+            NobleInfoBean nobleInfoBean = nobleCore.getNobleInfoBean();
             if (nobleInfoBean != null && nobleInfoBean.type > 0) {
                 return TaskCommon.vulgarResIds(nobleInfoBean.type, nobleInfoBean.level);
             }
