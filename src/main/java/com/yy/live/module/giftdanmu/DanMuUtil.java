@@ -489,42 +489,42 @@ public abstract class DanMuUtil {
             Map<String, String> map = ((TurnTableTurMessage) channelMessage).map;
             String name = map.get("name");
             String num = map.get("red_num");
-            String ss = map.get("desc");
+            String desc = map.get("desc");
             String channel= map.get("ch_id");
             String left = map.get("left");
 
-            if(ss == null || ss.length() == 0) {
+            if(desc == null || desc.length() == 0) {
                 return;
             }
 
-            StringBuilder sbText = new StringBuilder(ss);
+            StringBuilder sbText = new StringBuilder(desc);
             sbText.insert(0, "image");
 
-            int i1 = sbText.lastIndexOf("[num]");
-            int i2 = sbText.lastIndexOf("[name]");
-            int i3 = sbText.lastIndexOf("[short_chId]");
-            int i4 = sbText.lastIndexOf("left");
+            int numIndex = sbText.lastIndexOf("[num]");
+            int nameIndex = sbText.lastIndexOf("[name]");
+            int channelIndex = sbText.lastIndexOf("[short_chId]");
+            int leftIndex = sbText.lastIndexOf("left");
 
-            if(i1 > 0) {
-                sbText.replace(i1, i1 + "[num]".length(), num);
+            if(numIndex > 0) {
+                sbText.replace(numIndex, numIndex + "[num]".length(), num);
             }
 
-            if(i2 > 0) {
+            if(nameIndex > 0) {
                 if(name.length() >= 12){
                     name = name.substring(0, 12) + "...";
                 }
-                i2 = sbText.lastIndexOf("[name]");
-                sbText.replace(i2, i2 + "[name]".length(), name);
+                nameIndex = sbText.lastIndexOf("[name]");
+                sbText.replace(nameIndex, nameIndex + "[name]".length(), name);
             }
 
-            if(i3 > 0) {
-                i3 = sbText.lastIndexOf("[short_chId]");
-                sbText.replace(i3, i3 + "[short_chId]".length(), channel);
+            if(channelIndex > 0) {
+                channelIndex = sbText.lastIndexOf("[short_chId]");
+                sbText.replace(channelIndex, channelIndex + "[short_chId]".length(), channel);
             }
 
-            if(i4 > 0) {
-                i4 = sbText.lastIndexOf("left");
-                sbText.replace(i4, i4 + "left".length(), left);
+            if(leftIndex > 0) {
+                leftIndex = sbText.lastIndexOf("left");
+                sbText.replace(leftIndex, leftIndex + "left".length(), left);
             }
 
             Spannable sp = DanmuTextManager.getSpannableString(context,sbText,features);
