@@ -152,18 +152,18 @@ class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView>(), 
         }
 
         if (isAudience) {
-            val f1 = 58 * Resources.getSystem().displayMetrics.density
-            var layout1 = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
-            setMarginTop(f1, layout1)
+            val diamondMarginTop = 58 * Resources.getSystem().displayMetrics.density
+            var diamondLayout = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
+            setMarginTop(diamondMarginTop, diamondLayout)
         } else {
-            val f1 = 84 * Resources.getSystem().displayMetrics.density
-            var layout1 = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
-            setMarginTop(f1, layout1)
+            val diamondMarginTop = 84 * Resources.getSystem().displayMetrics.density
+            var diamondLayout = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
+            setMarginTop(diamondMarginTop, diamondLayout)
         }
 
-        val f1 = 16 * Resources.getSystem().displayMetrics.density
-        var layout1 = view!!.findViewById<View>(R.id.extensible_vacancy1)
-        setMarginTop(f1, layout1)
+        val vacancyMarginTop = 16 * Resources.getSystem().displayMetrics.density
+        var vacancyLayout = view!!.findViewById<View>(R.id.extensible_vacancy1)
+        setMarginTop(vacancyMarginTop, vacancyLayout)
     }
 
     private fun calcVacancyMarginTop(): Float {
@@ -172,9 +172,9 @@ class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView>(), 
         } else {
             111 * Resources.getSystem().displayMetrics.density
         }
-        var layout1 = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
+        var diamondLayout = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
 
-        val diamondLp = layout1.layoutParams
+        val diamondLp = diamondLayout.layoutParams
         if (diamondLp is ViewGroup.MarginLayoutParams) {
             var diamondHeight = diamondLp.height
             var diamondMarginTop = diamondLp.topMargin
@@ -216,20 +216,20 @@ class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView>(), 
             return
         }
         if (isAudience) {
-            val f1 = 58 * Resources.getSystem().displayMetrics.density
-            var layout1 = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
-            setMarginTop(f1, layout1)
+            val diamondMarginTop = 58 * Resources.getSystem().displayMetrics.density
+            var diamondLayout = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
+            setMarginTop(diamondMarginTop, diamondLayout)
 
         } else {
-            val f1 = 84 * Resources.getSystem().displayMetrics.density
-            var layout1 = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
-            setMarginTop(f1, layout1)
+            val diamondMarginTop = 84 * Resources.getSystem().displayMetrics.density
+            var diamondLayout = view!!.findViewById<FrameLayout>(R.id.fl_diamond_contribution)
+            setMarginTop(diamondMarginTop, diamondLayout)
         }
 
         val baseMarginTop = calcVacancyMarginTop()
 
-        var layout1 = view!!.findViewById<View>(R.id.extensible_vacancy1)
-        setMarginTop(baseMarginTop, layout1)
+        var vacancyLayout = view!!.findViewById<View>(R.id.extensible_vacancy1)
+        setMarginTop(baseMarginTop, vacancyLayout)
     }
 
     private fun setMarginTop(marginTopPix: Float, viewGroup: View) {
