@@ -75,7 +75,7 @@ class ExtensibleVacancyPresenter(private val ui: ExtensibleVacancyUi, private va
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { configs: List<ExtensibleConfig> -> configObservable.onNext(configs) },
-                        { obj: Throwable -> obj.printStackTrace() }
+                        { error: Throwable -> error.printStackTrace() }
                 )
         )
     }
