@@ -183,7 +183,7 @@ public class RichTopListAdapter extends BaseAdapter {
                         if (richtopinfo.name != null) {
                             topInfoHolder.nickname.setText(richtopinfo.name);
                         }
-                        if (Build.VERSION.SDK_INT >= 17){
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                             topInfoHolder.nickname.setTextDirection(View.TEXT_DIRECTION_LTR);
                         }
 
@@ -408,8 +408,8 @@ public class RichTopListAdapter extends BaseAdapter {
      * 当前用户的贵族勋章
      */
     private int getMyNobelIconRes(long uid) {
-        INNobleCore neroCore = (INNobleCore) ICoreManagerBase.getCore(INNobleCore.class);
-        if (!neroCore.isNewNobleType()) {
+        INNobleCore nobleCore = ICoreManagerBase.getCore(INNobleCore.class);
+        if (!nobleCore.isNewNobleType()) {
             if (!EntIdentity.isNobleOverDue()) {
                 if (EntIdentity.UserNobleInfo.level > 0) {
                     return getNobelIconRes(EntIdentity.UserNobleInfo.level);
@@ -420,7 +420,7 @@ public class RichTopListAdapter extends BaseAdapter {
                 }
             }
         } else {
-            NobleInfoBean nobleInfoBean = neroCore.getNobleInfoBean();
+            NobleInfoBean nobleInfoBean = nobleCore.getNobleInfoBean();
             if (nobleInfoBean != null && nobleInfoBean.type > 0) {
                 return TaskCommon.vulgarResIds(nobleInfoBean.type, nobleInfoBean.level);
             }
@@ -461,7 +461,7 @@ public class RichTopListAdapter extends BaseAdapter {
     }
 
     private void loadFace(String url, int index, RecycleImageView mPortraitView) {
-        AbsChannelControllerCore mCoreController = (AbsChannelControllerCore) ICoreManagerBase.getCore(AbsChannelControllerCore.class);
+        AbsChannelControllerCore mCoreController = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
         if (!(mCoreController != null && mCoreController.isInterceptShowVivoPortrait(url, mPortraitView))) {
             int defaultFaceRes = defaultFaceRes();
             int errorId = defaultFaceRes();
